@@ -1,0 +1,3 @@
+package com.fenritor.module.im.entity
+
+data class AccountUserInfo(val userId: String, val username: String, val avatar: String?)

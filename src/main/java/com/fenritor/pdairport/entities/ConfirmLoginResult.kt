@@ -1,0 +1,3 @@
+package com.fenritor.pdairport.entities
+
+data class ConfirmLoginResult(val message:String, val state:Boolean)
