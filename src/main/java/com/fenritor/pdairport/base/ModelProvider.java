@@ -11,7 +11,7 @@ public class ModelProvider {
     public static <T extends BaseViewModel> T getModel(Fragment fragment, Class<T> model) {
 
         // The fragment becomes lifecycle owner only if the model has none yet.
-        return ViewModelProviders.of(fragment).get(model).attachLifecycleOwner(fragment);
+        return (T) ViewModelProviders.of(fragment).get(model).attachLifecycleOwner(fragment);
 
     }
 
@@ -20,7 +20,7 @@ public class ModelProvider {
         // Any context that is not a FragmentActivity throws.
         if (context instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) context;
-            return ViewModelProviders.of(fragmentActivity).get(model).attachLifecycleOwner(fragmentActivity);
+            return (T) ViewModelProviders.of(fragmentActivity).get(model).attachLifecycleOwner(fragmentActivity);
         } else {
             throw new RuntimeException("context必须继承于FragmentActivity");
         }

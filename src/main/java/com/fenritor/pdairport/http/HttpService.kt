@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.http
 
+import com.fenritor.pdairport.BuildConfig
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
@@ -34,7 +35,7 @@ class HttpService {
                 .create(CommonServiceApi::class.java)
     }
 
-    private val baseUrl = "https://203.0.113.10:10083/"
+    private val baseUrl = BuildConfig.backend("https://203.0.113.10:10083/")
 
     private val headerMap = HashMap<String, String>()
 

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.map;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.fenritor.pdairport.wedgit.CustomConfirmDialog;
  * Shows the current position on the AMap 2D map. It first checks the system location service and
  * then either requests location permissions or offers the settings page.
  */
+@Route(path = "/ui/car/map")
 public class AmapActivity extends BaseActivity {
 
 

@@ -15,4 +15,4 @@ fun <T> Flowable<T>.sendRequest(
     this.compose(RxSchedulers.inIoMain()).subscribe({ success(it) }, { failed(it) })
 }
 
-fun getServiceApi(): CommonServiceApi = HttpService.getInstance().serviceApi
+fun getServiceApi(): CommonServiceApi = HttpService.instance.serviceApi

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.repository;
 
+import com.fenritor.pdairport.BuildConfig;
 import com.fenritor.pdairport.http.HttpCallBack;
 import com.fenritor.pdairport.http.HttpService;
 import com.fenritor.pdairport.http.RxSchedulers;
@@ -30,7 +31,7 @@ public class CarRepository {
      * Car calls use their own fixed base address. createCarTask and getFlightInfo create other
      * service interfaces instead.
      */
-    private CarServiceApi serviceApi = HttpService.getInstance().getServiceApi("https://203.0.113.1:10083/aircar/", CarServiceApi.class);
+    private CarServiceApi serviceApi = HttpService.getInstance().getServiceApi(BuildConfig.backend("https://203.0.113.1:10083/aircar/"), CarServiceApi.class);
 
 
     /**
@@ -179,7 +180,7 @@ public class CarRepository {
 
         // Flight info goes to PlanServiceApi on a different base path from serviceApi. It is built
         // again on every call.
-        PlanServiceApi planServiceApi  = HttpService.getInstance().getServiceApi("https://203.0.113.1:10083/",PlanServiceApi.class);
+        PlanServiceApi planServiceApi  = HttpService.getInstance().getServiceApi(BuildConfig.backend("https://203.0.113.1:10083/"),PlanServiceApi.class);
         planServiceApi.getFlightInfo(request)
                 .compose(RxSchedulers.inIoMain())
                 .subscribe(

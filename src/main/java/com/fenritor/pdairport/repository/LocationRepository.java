@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.repository;
 
+import com.fenritor.pdairport.BuildConfig;
 import android.location.Location;
 
 import com.fenritor.pdairport.http.HttpCallBack;
@@ -16,7 +17,7 @@ import com.fenritor.pdairport.utils.SPUtil;
  */
 public class LocationRepository {
     private LocationServiceApi serviceApi = HttpService.getInstance()
-            .getServiceApi("https://203.0.113.1:10083/", LocationServiceApi.class);
+            .getServiceApi(BuildConfig.backend("https://203.0.113.1:10083/"), LocationServiceApi.class);
     private CommonServiceApi commonServiceApi = HttpService.getInstance()
             .getServiceApi(CommonServiceApi.class);
 

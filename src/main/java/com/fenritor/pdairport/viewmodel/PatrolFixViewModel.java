@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.viewmodel;
 
+import com.fenritor.pdairport.BuildConfig;
 import androidx.lifecycle.MutableLiveData;
 
 import com.fenritor.pdairport.base.BaseViewModel;
@@ -39,7 +40,7 @@ public class PatrolFixViewModel extends BaseViewModel {
     /**
      * Car data comes from a separate base URL, not the one serviceApi uses.
      */
-    CarServiceApi carServiceApi = HttpService.getInstance().getServiceApi("https://203.0.113.10:10083/aircar/", CarServiceApi.class);
+    CarServiceApi carServiceApi = HttpService.getInstance().getServiceApi(BuildConfig.backend("https://203.0.113.10:10083/aircar/"), CarServiceApi.class);
     private RepairWorkRepository repairWorkRepository = new RepairWorkRepository();
     private PatrolRepository patrolRepository = new PatrolRepository();
     public List<DataDictResponse> mOrderStatus = new ArrayList<>();

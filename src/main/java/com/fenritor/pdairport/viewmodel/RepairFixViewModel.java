@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.viewmodel;
 
+import com.fenritor.pdairport.BuildConfig;
 import androidx.lifecycle.MutableLiveData;
 
 import com.fenritor.pdairport.base.BaseViewModel;
@@ -56,7 +57,7 @@ public class RepairFixViewModel extends BaseViewModel {
 
         // The car list comes from a separate service base from the dictionary lookups.
         CommonServiceApi serviceApi = HttpService.getInstance().getServiceApi(CommonServiceApi.class);
-        CarServiceApi carServiceApi = HttpService.getInstance().getServiceApi("https://203.0.113.10:10083/aircar/", CarServiceApi.class);
+        CarServiceApi carServiceApi = HttpService.getInstance().getServiceApi(BuildConfig.backend("https://203.0.113.10:10083/aircar/"), CarServiceApi.class);
         GetOrderNumRequest orderNumRequest = new GetOrderNumRequest();
         orderNumRequest.setOrgId("");
         // zip waits for all six requests. If any one fails, the whole load fails: loading is

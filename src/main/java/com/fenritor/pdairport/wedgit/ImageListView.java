@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.wedgit;
 
+import com.fenritor.pdairport.BuildConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -104,7 +105,7 @@ public class ImageListView extends LinearLayout {
                 Glide.with(m_context).load(m_pictures.get(i).getPath()).into(content);
             } else {
                 Glide.with(m_context)
-                        .load("https://203.0.113.10:10083/file/" + m_pictures.get(i).getPath())
+                        .load(BuildConfig.backend("https://203.0.113.10:10083/file/") + m_pictures.get(i).getPath())
                         .error(R.drawable.account)
                         .into(content);
             }
@@ -124,7 +125,7 @@ public class ImageListView extends LinearLayout {
                                     "image/*"));
                         } else {
                             list.add(new LocalMedia(
-                                    "https://203.0.113.10:10083/file/" + picture.getPath(),
+                                    BuildConfig.backend("https://203.0.113.10:10083/file/") + picture.getPath(),
                                     0,
                                     PictureMimeType.ofImage(),
                                     "image/*"));

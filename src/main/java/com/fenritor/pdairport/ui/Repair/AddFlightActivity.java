@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.Repair;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen that looks up a flight by number and date, shows its details in the fields below, and
  * posts them as MessageEvent(2, flight) on confirm.
  */
+@Route(path = "/ui/repair/addFlight")
 public class AddFlightActivity extends BaseActivity {
 
     @BindView(R.id.tv_tips_1)

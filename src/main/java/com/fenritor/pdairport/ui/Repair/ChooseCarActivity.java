@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.Repair;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -34,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists the usable cars for the organisation stored under "ORG_ID", pre-checks those already in
  * mChoosedCars, and posts the checked cars as MessageEvent(1, list).
  */
+@Route(path = "/ui/repair/carChoose")
 public class ChooseCarActivity extends BaseActivity {
 
     @BindView(R.id.rv)

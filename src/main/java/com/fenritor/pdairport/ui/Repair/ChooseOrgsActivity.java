@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.Repair;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lets the user pick departments. On commit, the checked ones are posted as a MessageEvent with
  * code 0 and the screen closes.
  */
+@Route(path = "/ui/repair/orgChoose")
 public class ChooseOrgsActivity extends BaseActivity {
 
     private CommonAdapter<GetUsersOrgResponse.Org, OrgHolder> adapter;

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.Repair;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -61,6 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Form for creating a repair work order. When mWorkOrder is set before onCreate, its fields are
  * pre-filled into the form; otherwise the form starts empty.
  */
+@Route(path = "/ui/repair/create")
 public class RepairCreateActivity extends BaseActivity {
     @BindView(R.id.head_view)
     RelativeLayout rlHeadView;

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.Repair;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,6 +52,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/ui/repair/fix")
 public class RepairFixActivity extends BaseActivity {
     /**
      * Set to the current instance in initViews, so it always points at the most recently

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.Repair;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -47,6 +48,7 @@ import java.util.Map;
  * finished ones. Rows are paged through pageHelper, and a filter panel can narrow them by org,
  * order type and delay level.
  */
+@Route(path = "/ui/repair/list")
 public class RepairWorkListActivity extends BaseActivity {
 
     @BindView(R.id.rv_workorder)

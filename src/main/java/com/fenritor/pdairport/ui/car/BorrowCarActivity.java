@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.car;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,6 +27,7 @@ import java.util.List;
  * Lists cars that can be borrowed. Picking one asks for confirmation, borrows it through
  * CarViewModel, and on success opens that usage's details.
  */
+@Route(path = "/ui/car/borrow")
 public class BorrowCarActivity extends BaseActivity {
 
 

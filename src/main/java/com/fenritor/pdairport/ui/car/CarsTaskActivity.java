@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.car;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 /**
  * des 车辆使用历史列表
  */
+@Route(path = "/ui/car/tasks")
 public class CarsTaskActivity extends BaseActivity {
     @BindView(R.id.tasks_list)
     RecyclerView tvTasksList;

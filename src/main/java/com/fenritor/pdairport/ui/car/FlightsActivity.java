@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.car;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -31,6 +32,7 @@ import java.util.List;
  * Lists the flights for one flight number on one day. The user can step a day back or forward, and
  * tapping a row returns that flight to the caller with result code 100.
  */
+@Route(path = "/ui/car/flights")
 public class FlightsActivity extends BaseActivity {
     /**
      * Route injection fills this from the "flights" extra, sent as JSON. Every query result

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.car;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -31,6 +32,7 @@ import java.util.List;
  * Form for creating a vehicle task from a task type, remark, flights and pictures. On success it
  * optionally opens the task details and then closes.
  */
+@Route(path = "/ui/car/new/task")
 public class NewCarTaskActivity extends BaseActivity {
     public String orgId;
 

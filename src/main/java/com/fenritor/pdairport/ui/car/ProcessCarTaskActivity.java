@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.car;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -21,6 +22,7 @@ import com.fenritor.pdairport.wedgit.ImageListView;
  * One screen serves three car actions chosen by pageFlag. It collects a required remark and
  * optional pictures, and closes itself when the chosen action succeeds.
  */
+@Route(path = "/ui/car/task/process")
 public class ProcessCarTaskActivity extends BaseActivity  {
     /**
      * Any value other than 1 or 2 shows the process-task text. The same value is also passed to

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.damagedair;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -28,6 +29,7 @@ import com.twiceyuan.commonadapter.library.holder.CommonHolder;
  * A paged list of damaged aircraft, filtered by the two search boxes. Tapping a row opens the
  * detail screen.
  */
+@Route(path = "/ui/damagedair/list")
 public class DamagedAirListActivity extends BaseActivity {
 
     @BindView(R.id.rv_air_planes)

@@ -1,5 +1,7 @@
 package com.fenritor.pdairport.ui.home;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.fenritor.pdairport.BuildConfig;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -62,6 +64,7 @@ import java.util.TimerTask;
 /**
  * 首页
  */
+@Route(path = "/ui/home/hoemActivity")
 public class HomeActivity extends BaseActivity {
 
     private static final String TAG = "HomeActivity";
@@ -394,7 +397,7 @@ public class HomeActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Uri content_url = Uri.parse("https://203.0.113.10:10083/video/pages/bigscreen/webrtc.html?roomid="+value);
+                Uri content_url = Uri.parse(BuildConfig.backend("https://203.0.113.10:10083/video/pages/bigscreen/webrtc.html?roomid=")+value);
                 intent.setData(content_url);
                 startActivity(intent);
             }

@@ -12,7 +12,7 @@ object TokenHelper {
 
     @JvmStatic
     fun refreshToken() {
-        val serviceApi = HttpService.getInstance().getServiceApi(CommonServiceApi::class.java)
+        val serviceApi = HttpService.instance.getServiceApi(CommonServiceApi::class.java)
         fun logFailed(err: Throwable?) = Log.i(TAG, "Refresh token failed: ${err?.stackTraceToString()}")
 
         Log.i(TAG, "Refresh token...")

@@ -28,13 +28,13 @@ private const val TAG = "Captcha"
  */
 fun captcha(context: Activity, checkResult: (String) -> Unit) {
     HttpService
-        .getInstance()
-        .getServiceApi()
+        .instance
+        .serviceApi
         .captchaStatus
         .compose(RxSchedulers.inIoMain())
         .subscribe({ status ->
             Log.i(TAG, "captcha status: $status")
-            if (isCaptchaAvailable(status)) {
+            if (status.isCaptchaAvailable()) {
                 showCaptchaDialog(context, checkResult)
             } else {
                 checkResult("captcha is disabled")

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
@@ -31,6 +32,7 @@ import kotlin.Unit;
  * Login screen. If a token is already stored, it forwards straight on. Otherwise it sends account
  * and password only after a captcha check succeeds.
  */
+@Route(path = "/ui/login/loginActivity")
 public class LoginActivity extends BaseActivity {
     @BindView(R.id.et_account)
     EditText etAccount;

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -21,6 +22,7 @@ import com.fenritor.pdairport.viewmodel.HomeViewModel;
  * Shows the app name with version text and a change-log row. The contact row appears only when a
  * resource entry supplies a jump URL.
  */
+@Route(path = "/ui/mine/about")
 public class AboutActivity extends BaseActivity {
 
     @BindView(R.id.version_info)

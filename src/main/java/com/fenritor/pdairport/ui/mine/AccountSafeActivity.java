@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
@@ -22,6 +23,7 @@ import com.fenritor.pdairport.viewmodel.HomeViewModel;
  * Shows the current user's profile fields and routes to the phone, password, account-deletion and
  * device screens. The profile comes from an injected extra or from a server fetch.
  */
+@Route(path = "/ui/mine/accountSafe")
 public class AccountSafeActivity extends BaseActivity {
 
     @BindView(R.id.tv_name_value)

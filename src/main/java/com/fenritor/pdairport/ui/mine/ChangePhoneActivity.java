@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import com.fenritor.pdairport.wedgit.CustomConfirmDialog;
 /**
  * 修改手机号界面
  */
+@Route(path = "/ui/mine/changePhone")
 public class ChangePhoneActivity extends BaseActivity {
 
     @BindView(R.id.save)

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import com.fenritor.pdairport.wedgit.CustomConfirmDialog;
  * Password change screen. Save is enabled only when all three inputs are non-empty after trimming.
  * The request is sent once the new entries match, pass the checks and the user confirms.
  */
+@Route(path = "/ui/mine/changePwd")
 public class ChangePwdActivity extends BaseActivity {
 
     @BindView(R.id.tv_old)

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -11,6 +12,7 @@ import com.fenritor.pdairport.viewmodel.HomeViewModel;
 /**
  * Only sets the title. No views are bound and no data is loaded.
  */
+@Route(path = "/ui/mine/contactUs")
 public class ContactUsActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

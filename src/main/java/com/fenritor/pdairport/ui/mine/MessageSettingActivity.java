@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import com.fenritor.pdairport.R;
 import com.fenritor.pdairport.base.BaseActivity;
 import com.fenritor.pdairport.viewmodel.HomeViewModel;
 
+@Route(path = "/ui/mine/messageSettings")
 public class MessageSettingActivity extends BaseActivity {
 
     @BindView(R.id.switch_on)

@@ -24,7 +24,7 @@ class ModifyPasswordActivity : BaseActivity() {
      * UninitializedPropertyAccessException.
      */
     override fun initViews() {
-        setBlueBgTitle(this, "修改密码")
+        setBlueBgTitle("修改密码")
 
         etInputPreviousPassword = findViewById(R.id.et_input_previous_password)
         etInputPassword = findViewById(R.id.et_input_password)

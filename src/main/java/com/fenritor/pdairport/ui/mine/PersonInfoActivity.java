@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,6 +44,7 @@ import java.util.List;
  * Screen to view and manage the signed-in user's account: profile, avatar upload, phone, password,
  * account deletion and logout.
  */
+@Route(path = "/ui/mine/personInfo")
 public class PersonInfoActivity extends BaseActivity {
 
     @BindView(R.id.iv_user_icon)

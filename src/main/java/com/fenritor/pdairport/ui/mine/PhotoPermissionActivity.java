@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,6 +23,7 @@ import com.fenritor.pdairport.viewmodel.HomeViewModel;
  * Shows whether storage permission is granted. Toggling the switch opens the system app-details
  * settings rather than changing the permission here.
  */
+@Route(path = "/ui/mine/photoPermission")
 public class PhotoPermissionActivity extends BaseActivity {
     @BindView(R.id.switch_on)
     Switch switchOnOff;

@@ -58,7 +58,7 @@ class ResetPasswordActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        setBlueBgTitle(this, "重置密码")
+        setBlueBgTitle("重置密码")
 
         mEtPassword = findViewById(R.id.et_password)
         mEtPasswordConfirm = findViewById(R.id.et_password_confirm)
@@ -124,16 +124,16 @@ class ResetPasswordActivity : BaseActivity() {
         val flowable = getServiceApi().resetPassword(
             ResetPasswordRequest(code(), password)
         )
-        sendRequest(flowable, {
+        flowable.sendRequest({
             // The server message is shown whether or not state is true; calling finish() first
             // does not stop this toast.
             if (it.state) {
                 action(true)
             }
-            toast(this, it.message)
+            this.toast(it.message)
         }, {
             // On request failure action is never called, so the screen stays open.
-            toast(this, "修改密码失败 ${it.message}")
+            this.toast("修改密码失败 ${it.message}")
         })
     }
 

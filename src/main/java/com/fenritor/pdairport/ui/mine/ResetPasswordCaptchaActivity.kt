@@ -127,14 +127,14 @@ class ResetPasswordCaptchaActivity : BaseActivity() {
         action: (Boolean) -> Unit
     ) {
         val data = getServiceApi().getCaptcha(phone)
-        sendRequest(data, {
+        data.sendRequest({
             if (it.state) {
                 action(true)
             } else {
-                toast(this@ResetPasswordCaptchaActivity, it.message)
+                this@ResetPasswordCaptchaActivity.toast(it.message)
             }
         }, {
-            toast(this@ResetPasswordCaptchaActivity, "发送验证码出错 " + it.message)
+            this@ResetPasswordCaptchaActivity.toast("发送验证码出错 " + it.message)
         })
     }
 
@@ -151,14 +151,14 @@ class ResetPasswordCaptchaActivity : BaseActivity() {
         val code = etInputCaptcha.text.toString()
 
         val data = getServiceApi().confirmCaptcha(phone, code)
-        sendRequest(data, {
+        data.sendRequest({
             if (it.state) {
                 action(it.value)
             } else {
-                toast(this@ResetPasswordCaptchaActivity, it.message)
+                this@ResetPasswordCaptchaActivity.toast(it.message)
             }
         }, {
-            toast(this@ResetPasswordCaptchaActivity, "校验验证码出错 " + it.message)
+            this@ResetPasswordCaptchaActivity.toast("校验验证码出错 " + it.message)
         })
     }
 

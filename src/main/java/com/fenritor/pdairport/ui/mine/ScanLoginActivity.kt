@@ -94,7 +94,7 @@ class ScanLoginActivity : BaseActivity() {
                     return
                 }
                 Log.i(TAG, "onScanQRCodeSuccess: content=$code")
-                val flowable = HttpService.getInstance().serviceApi
+                val flowable = HttpService.instance.serviceApi
                         .scanLogin(code)
                         .compose(RxSchedulers.inIoMain())
                 // Every response or error finishes this screen, so each launch handles one

@@ -34,7 +34,7 @@ class ScanLoginConfirmActivity : BaseActivity() {
      */
     private val scanResult get() = intent.getStringExtra(EXTRA_SCAN_RESULT)
 
-    val service: CommonServiceApi = HttpService.getInstance()
+    val service: CommonServiceApi = HttpService.instance
         .getServiceApi(CommonServiceApi::class.java)
 
 

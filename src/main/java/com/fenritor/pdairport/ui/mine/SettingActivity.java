@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.fenritor.pdairport.wedgit.CustomConfirmDialog;
  * Settings menu: links to account safety, message settings and photo permission, and clears the
  * cache.
  */
+@Route(path = "/ui/mine/setting")
 public class SettingActivity extends BaseActivity {
 
     @BindView(R.id.rl_account)

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.myduty;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.haibin.calendarview.CalendarView;
  * 我的排班
  */
 
+@Route(path = "/ui/myduty/myduty")
 public class MyDutyActivity extends BaseActivity {
 
 

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.notice;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.fenritor.pdairport.entities.Notice;
 /**
  * 公告详情
  */
+@Route(path = "/ui/notice/detail")
 public class NoticeDetailActivity extends BaseActivity {
 
     @BindView(R.id.tv_notice_title)

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.notice;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ import com.twiceyuan.commonadapter.library.holder.CommonHolder;
 /**
  * Lists notices and opens the "/ui/notice/detail" route for the tapped one.
  */
+@Route(path = "/ui/notice/list")
 public class NoticeListActivity extends BaseActivity {
 
     @BindView(R.id.rv_notice)

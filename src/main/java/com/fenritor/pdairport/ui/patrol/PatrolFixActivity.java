@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.patrol;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import com.twiceyuan.commonadapter.library.holder.CommonHolder;
 /**
  * 巡查未处理中回单详情
  */
+@Route(path = "/ui/patrol/fix")
 public class PatrolFixActivity extends BaseActivity {
     @BindView(R.id.tv_order_no)
     TextView tvOrderNo;

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.patrol;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -47,6 +48,7 @@ import java.util.Map;
  * Patrol work-order list with two tabs (wait and done), a work-order number search, and an
  * org/timeout filter panel, all feeding the same paged query.
  */
+@Route(path = "/ui/patrol/list")
 public class PatrolListActivity extends BaseActivity {
 
     @BindView(R.id.rv_workorder)

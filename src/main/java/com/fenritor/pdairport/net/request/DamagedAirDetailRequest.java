@@ -1,0 +1,13 @@
+package com.fenritor.pdairport.net.request;
+
+public class DamagedAirDetailRequest {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,102 @@
+package com.fenritor.pdairport.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import backend.StandInServer;
+
+/**
+ * Base of the tests: the stand-in backend runs on the address that the build passes in the
+ * pdairport.backend property (the app's one backend setting), fresh from its seed for each test;
+ * ARouter's static state is bound to the test's application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StandInServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StandInServer.start(URI.create(System.getProperty("pdairport.backend")).getPort());
+        Application app = RuntimeEnvironment.getApplication();
+        Object ctx = ReflectionHelpers.getStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext");
+        if (ctx != null && ctx != app) {
+            destroyARouter();
+            ARouter.init(app);
+        }
+    }
+
+    @After
+    public void stopBackend() {
+        try {
+            backend.stop();
+        } catch (IllegalStateException alreadyStopped) {
+            // a test stopped it to play a backend that is down
+        }
+        destroyARouter();
+    }
+
+    private static void destroyARouter() {
+        try {
+            ARouter.getInstance().destroy();
+        } catch (InitException notInitialised) {
+            // nothing to reset
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests run on io threads). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the app to start an activity (from any context) and returns its intent. */
+    protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits for the app to start that activity, then creates, starts and resumes it. */
+    protected static <T extends Activity> T open(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertNotNull(intent.getComponent());
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return launch(cls, intent);
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+}

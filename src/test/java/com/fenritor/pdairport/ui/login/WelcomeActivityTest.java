@@ -1,0 +1,64 @@
+package com.fenritor.pdairport.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenritor.pdairport.R;
+import com.fenritor.pdairport.testing.AppTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class WelcomeActivityTest extends AppTest {
+
+    private static void launchApp() {
+        launch(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    private static Dialog updateDialog() {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void sameVersionWithoutLoginOpensLogin() {
+        launchApp();
+        open(LoginActivity.class);
+    }
+
+    @Test
+    public void forcedUpdateShowsRemarkAndDecliningGoesOnToLogin() {
+        backend.state().setRelease("1.2.0", 1, "http://127.0.0.1/pdairport-1.2.0.apk", "修复登录问题");
+        launchApp();
+        Dialog dialog = updateDialog();
+        assertEquals("修复登录问题", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        open(LoginActivity.class);
+    }
+
+    @Test
+    public void acceptingTheUpdateOpensTheDownload() {
+        backend.state().setRelease("1.2.0", 0, "http://127.0.0.1/pdairport-1.2.0.apk", "新版本");
+        launchApp();
+        Dialog dialog = updateDialog();
+        assertTrue(shadowOf(dialog).isCancelable());
+        dialog.findViewById(R.id.tv_sure).performClick();
+        Intent view = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://127.0.0.1/pdairport-1.2.0.apk", view.getDataString());
+    }
+
+    @Test
+    public void backendDownGoesOnToLogin() {
+        backend.stop();
+        launchApp();
+        open(LoginActivity.class);
+    }
+}
