@@ -28,7 +28,9 @@ import java.util.function.Supplier;
 public final class StandInServer {
 
     /** The areas served; each registers its own routes. Add new areas here. */
-    static final List<Supplier<Api>> AREAS = List.of(CoreApi::new);
+    static final List<Supplier<Api>> AREAS = List.of(
+            CoreApi::new,
+            SharedApi::new);
 
     private final HttpServer http;
     private final ExecutorService pool;

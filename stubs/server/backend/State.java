@@ -197,6 +197,7 @@ public final class State {
     public final List<String> captchaIds = new ArrayList<>();
 
     private final JsonObject seed = new JsonObject();
+    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1000;
 
@@ -309,6 +310,19 @@ public final class State {
         f.data = data;
         files.put(f.filePath, f);
         return f;
+    }
+
+    /**
+     * An area's records by name (e.g. "workOrders", "orgs"), shared by the areas that serve them; filled at
+     * first use from the seed key of that name (an array of objects).
+     */
+    public synchronized List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, n -> {
+            List<JsonObject> rows = new ArrayList<>();
+            JsonElement e = seed.get(n);
+            if (e != null && e.isJsonArray()) for (JsonElement row : e.getAsJsonArray()) rows.add(row.getAsJsonObject().deepCopy());
+            return rows;
+        });
     }
 
     /** A new id, unique within this server. */

@@ -25,6 +25,9 @@ import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInServer;
+import backend.State;
+
+import com.fenritor.pdairport.utils.SPUtil;
 
 /**
  * Base of the tests: the stand-in backend runs on the address that the build passes in the
@@ -62,6 +65,17 @@ public abstract class AppTest {
         } catch (InitException notInitialised) {
             // nothing to reset
         }
+    }
+
+    /** Stores a login of that seeded user as LoginActivity does, with a token the backend issued. */
+    protected State.User loginAs(String account) {
+        State.User user = backend.state().userByAccount(account);
+        SPUtil.putString("USER_TOKEN", backend.state().issueToken(user));
+        SPUtil.putString("USER_ID", user.id);
+        SPUtil.putString("USER_NAME", user.fullname);
+        SPUtil.putString("USER_ACCOUNT", user.account);
+        SPUtil.putString("ORG_ID", user.orgId);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on io threads). */
