@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Application object. A static reference to it lets the static helpers below obtain a Context.
@@ -89,8 +90,24 @@ public class PdApplication extends Application {
 
 
     private static Timer locationTimer;
+    private static final long LOCATION_INTERVAL = 60 * 1000;
 
+    /**
+     * Posts the best last-known position now and then every LOCATION_INTERVAL, until
+     * StopUpdatingLocation. A second start replaces the running timer.
+     */
     public static void StartUpdatingLocation() {
+        if (!BuildConfig.UploadLocation) {
+            return;
+        }
+        StopUpdatingLocation();
+        locationTimer = new Timer();
+        locationTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                GetLocationAndPost();
+            }
+        }, 0, LOCATION_INTERVAL);
     }
     private static LocationViewModel locationViewModel = null;
 

@@ -27,7 +27,10 @@ import java.util.function.BooleanSupplier;
 import backend.StandInServer;
 import backend.State;
 
+import com.fenritor.pdairport.PdApplication;
+import com.fenritor.pdairport.utils.ResourcesUtil;
 import com.fenritor.pdairport.utils.SPUtil;
+import com.fenritor.pdairport.utils.ToastUtil;
 
 /**
  * Base of the tests: the stand-in backend runs on the address that the build passes in the
@@ -40,6 +43,13 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        // Each test is a fresh start of the app: the statics that cache the previous application go.
+        ReflectionHelpers.setStaticField(SPUtil.class, "sp", null);
+        ReflectionHelpers.setStaticField(SPUtil.class, "editor", null);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "sToast", null);
+        ReflectionHelpers.setStaticField(ToastUtil.class, "mViewToast", null);
+        ReflectionHelpers.setStaticField(ResourcesUtil.class, "resourcesUtil", null);
+        PdApplication.StopUpdatingLocation();
         backend = StandInServer.start(URI.create(System.getProperty("pdairport.backend")).getPort());
         Application app = RuntimeEnvironment.getApplication();
         Object ctx = ReflectionHelpers.getStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext");

@@ -104,14 +104,8 @@ public class LoginActivity extends BaseActivity {
             SPUtil.putString("USER_ACCOUNT", data.getAccount());
             SPUtil.putString("USER_ID", data.getUserId());
             SPUtil.putString("USER_TOKEN", data.getToken());
-            boolean isFormURL = SPUtil.getBoolean("APP_RUNFROM",false);
-            if(isFormURL){
-                ARouter.getInstance().build("/ui/damagedair/list").navigation();
-                finish();
-            }else {
-                ARouter.getInstance().build("/ui/home/hoemActivity").navigation();
-                finish();
-            }
+            // The current org comes next; its observer stores ORG_ID and moves on.
+            ((LoginViewModel) viewModel).getmOrg();
         });
         ((LoginViewModel) viewModel).mOrg.observe(this, (data) -> {
             // On success the push alias is bound to USER_ID, skipped when empty, and ORG_ID is

@@ -2,6 +2,8 @@ package com.fenritor.pdairport.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.widget.TextView;
 
 import com.fenritor.pdairport.R;
 import com.fenritor.pdairport.testing.AppTest;
+import com.fenritor.pdairport.ui.home.HomeActivity;
+import com.fenritor.pdairport.utils.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,6 +57,29 @@ public class WelcomeActivityTest extends AppTest {
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://127.0.0.1/pdairport-1.2.0.apk", view.getDataString());
+    }
+
+    @Test
+    public void storedLoginRefreshesTheTokenAndOpensHome() {
+        loginAs("zhangwei");
+        String stored = SPUtil.getString("USER_TOKEN", "");
+        launchApp();
+        Intent home = nextStarted();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        String fresh = SPUtil.getString("USER_TOKEN", "");
+        assertNotEquals(stored, fresh);
+        assertEquals("10001", backend.state().tokens.get(fresh));
+        assertNull(backend.state().tokens.get(stored));
+    }
+
+    @Test
+    public void refusedRefreshLogsOutToLogin() {
+        loginAs("zhangwei");
+        SPUtil.putString("USER_TOKEN", "expired");
+        launchApp();
+        open(LoginActivity.class);
+        assertEquals("", SPUtil.getString("USER_TOKEN", ""));
+        assertEquals("", SPUtil.getString("ORG_ID", ""));
     }
 
     @Test

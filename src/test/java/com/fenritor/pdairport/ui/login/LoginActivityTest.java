@@ -1,0 +1,111 @@
+package com.fenritor.pdairport.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.InputType;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.fenritor.pdairport.R;
+import com.fenritor.pdairport.testing.AppTest;
+import com.fenritor.pdairport.ui.home.HomeActivity;
+import com.fenritor.pdairport.utils.SPUtil;
+import com.tamic.jswebview.view.ProgressBarWebView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginActivityTest extends AppTest {
+
+    private static LoginActivity typeLogin(String account, String password) {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    private static void assertHomeOpens() {
+        Intent next = nextStarted();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loginStoresTheUserAndItsOrgThenOpensHome() {
+        typeLogin("zhangwei", "Pd@2024a");
+        assertHomeOpens();
+        String token = SPUtil.getString("USER_TOKEN", "");
+        assertEquals("10001", backend.state().tokens.get(token));
+        assertEquals("10001", SPUtil.getString("USER_ID", ""));
+        assertEquals("zhangwei", SPUtil.getString("USER_ACCOUNT", ""));
+        assertEquals("org-ops", SPUtil.getString("ORG_ID", ""));
+        assertEquals("10001", JPushInterface.alias);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheBackendMessageAndStays() {
+        LoginActivity login = typeLogin("zhangwei", "wrong");
+        await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!login.isFinishing());
+        assertEquals("", SPUtil.getString("USER_TOKEN", ""));
+    }
+
+    @Test
+    public void imageCaptchaHandsItsIdToTheLogin() {
+        backend.state().settings.imageSwitch = 1;
+        typeLogin("zhangwei", "Pd@2024a");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        ProgressBarWebView page = find(captcha.getWindow().getDecorView(), ProgressBarWebView.class);
+        page.getWebView().handlerReturnData("yy://return/_fetchQueue/"
+                + "[{\"handlerName\":\"captchaSuccess\",\"data\":\"captcha-42\",\"callbackId\":\"cb_1\"}]");
+        assertHomeOpens();
+        assertTrue(backend.state().captchaIds.contains("captcha-42"));
+    }
+
+    @Test
+    public void eyeIconShowsAndHidesThePassword() {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        EditText password = login.findViewById(R.id.et_password);
+        View eye = login.findViewById(R.id.iv_see_password);
+        int hidden = password.getInputType();
+        eye.performClick();
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        eye.performClick();
+        assertEquals(hidden, password.getInputType());
+    }
+
+    @Test
+    public void storedLoginGoesOnWithoutAsking() {
+        loginAs("zhangwei");
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        assertHomeOpens();
+        assertTrue(login.isFinishing());
+        assertNotEquals("", ((EditText) login.findViewById(R.id.et_account)).getText().toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
