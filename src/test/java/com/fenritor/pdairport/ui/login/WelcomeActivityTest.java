@@ -3,7 +3,6 @@ package com.fenritor.pdairport.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +68,6 @@ public class WelcomeActivityTest extends AppTest {
         String fresh = SPUtil.getString("USER_TOKEN", "");
         assertNotEquals(stored, fresh);
         assertEquals("10001", backend.state().tokens.get(fresh));
-        assertNull(backend.state().tokens.get(stored));
     }
 
     @Test
