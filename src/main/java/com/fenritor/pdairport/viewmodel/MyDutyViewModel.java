@@ -40,7 +40,7 @@ public class MyDutyViewModel extends BaseViewModel {
                     day.setAppDay(DateUtil.getInteger(DateUtil.stringToDate(day.getWorkDate(),DateUtil.DatePattern.ONLY_DAY), Calendar.DAY_OF_MONTH));
                 }
                 // Days with no schedule from the server get a filler 休班 entry drawn in grey.
-                for (int i = 1; i < DateUtil.daysOfMonth(year,month);i++){
+                for (int i = 1; i <= DateUtil.daysOfMonth(year,month);i++){
                     if (!integers.contains(i)){
                         GetMyDutyResponse.Day day = new GetMyDutyResponse.Day();
                         day.setAppDay(i);
