@@ -31,7 +31,8 @@ public final class StandInServer {
     static final List<Supplier<Api>> AREAS = List.of(
             CoreApi::new,
             SharedApi::new,
-            ImApi::new);
+            ImApi::new,
+            MessageApi::new);
 
     private final HttpServer http;
     private final ExecutorService pool;
