@@ -265,6 +265,7 @@ public class HomeActivity extends BaseActivity {
 
                 }
                 FlightListFragment webFragment = new FlightListFragment(homeResourceResponse);
+                webFragment.homeActivity = this;
                 fragments.add(webFragment);
             }
         }
@@ -463,7 +464,7 @@ public class HomeActivity extends BaseActivity {
                 .showCropGrid(false)
                 .setCircleDimmedColor(getResources().getColor(R.color.coler_80))
                 .setCircleDimmedBorderColor(getResources().getColor(R.color.white))
-                .forResult(119);
+                .forResult(109);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class WorkBenchFragment extends BaseFragment {
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
