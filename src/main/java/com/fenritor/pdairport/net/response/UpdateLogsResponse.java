@@ -14,8 +14,23 @@ public class UpdateLogsResponse {
     }
 
     /**
-     * One released version. Its screen is not part of the code, so no field is read yet.
+     * One released version, as the update-log screen shows it.
      */
     public static class UpdateLogs {
+        private String versionCode;
+        private String remark;
+        private String createTime;
+
+        public String getVersionCode() {
+            return versionCode;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }

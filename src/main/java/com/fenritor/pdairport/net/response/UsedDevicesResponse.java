@@ -14,8 +14,18 @@ public class UsedDevicesResponse {
     }
 
     /**
-     * One device the account used. Its screen is not part of the code, so no field is read yet.
+     * One login of the account: the device it came from and when.
      */
     public static class UsedDeviceInfo {
+        private String deviceName;
+        private String loginTime;
+
+        public String getDeviceName() {
+            return deviceName;
+        }
+
+        public String getLoginTime() {
+            return loginTime;
+        }
     }
 }
