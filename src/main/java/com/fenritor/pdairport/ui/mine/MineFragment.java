@@ -161,7 +161,7 @@ public class MineFragment extends BaseFragment {
         // non-empty.
         tvPersonName.setText(SPUtil.getString("USER_NAME", ""));
         rlPersonInfo.setOnClickListener(v -> {
-            ARouter.getInstance().build("/ui/mine/personInfo").withObject("UserInfo", userInfoResponse).navigation();
+            ARouter.getInstance().build("/ui/mine/personInfo").withObject("userInfoResponse", userInfoResponse).navigation();
         });
         getUserInfo();
         ((HomeViewModel) viewModel).mUserInfo.observe(this, new Observer<NetResponse<UserInfoResponse>>() {

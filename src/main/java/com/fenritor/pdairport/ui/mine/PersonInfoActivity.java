@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -78,6 +79,7 @@ public class PersonInfoActivity extends BaseActivity {
      * Can be prefilled from the "userInfoResponse" extra by
      * PersonInfoActivity$$ARouter$$Autowired. onResume clears it and fetches again regardless.
      */
+    @Autowired
     UserInfoResponse userInfoResponse;
     private String token;
     private String userid;
