@@ -47,7 +47,9 @@ public class MessageSettingActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // The switch changes nothing itself. Any toggle opens this app's system details
-                // screen, where the user changes notifications.
+                // screen, where the user changes notifications. onResume setting the real state
+                // is no toggle.
+                if (b == NotificationManagerCompat.from(MessageSettingActivity.this).areNotificationsEnabled()) return;
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", PdApplication.getInstance().getPackageName(), null);

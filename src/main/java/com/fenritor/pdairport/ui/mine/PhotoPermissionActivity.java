@@ -56,6 +56,8 @@ public class PhotoPermissionActivity extends BaseActivity {
         switchOnOff.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                // updateOnOff setting the real state on resume is no toggle.
+                if (b == (ContextCompat.checkSelfPermission(PhotoPermissionActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) return;
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 
