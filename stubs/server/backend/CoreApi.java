@@ -46,10 +46,8 @@ public final class CoreApi implements Api {
         });
 
         // ---- need a token ----
-        r.add("GET", "airport/refresh", c -> {
-            s.tokens.remove(c.token());
-            return map("token", s.issueToken(c.user()));
-        });
+        // A refreshed token is a new one; the old one stays valid until it would expire, as signed tokens do.
+        r.add("GET", "airport/refresh", c -> map("token", s.issueToken(c.user())));
         r.add("GET", "api/airport/v1/ucUser/getUserCurrentOrg", c -> value(true, "", c.user().orgId));
         r.add("GET", "app-center/appResource/v1/queryAppResource", c -> {
             List<State.Resource> out = new ArrayList<>();
