@@ -58,6 +58,9 @@ public class AmapActivity extends BaseActivity {
         aMap.moveCamera( CameraUpdateFactory.zoomTo(100));// 缩放比例
 
         setTv_title("当前位置");
+        // The location check starts once aMap is set up. It leads either to the permission request
+        // or to the settings dialog.
+        isLocServiceEnable(AmapActivity.this);
     }
 
     @Override
@@ -68,9 +71,6 @@ public class AmapActivity extends BaseActivity {
     @Override
     protected void initViews() {
         findViewById(R.id.rl_backparent).setOnClickListener(v -> finish());
-        // The location check starts here. It leads either to the permission request or to the
-        // settings dialog.
-        isLocServiceEnable(AmapActivity.this);
 
 
     }

@@ -335,11 +335,13 @@ public class CarViewModel extends BaseViewModel {
                         Picture picture = GsonHelper.fromJson(uploadResponse.getValue(), Picture.class);
                         upePic.add(picture);
                     }
-                    // Only a CarProcessTaskRequest gets its processPic replaced. A
-                    // GiveBackCarRequest is passed on with whatever picture data it already had.
+                    // The pictures go into processPic: of the request itself, or of the
+                    // processResult a GiveBackCarRequest carries.
                     if (request instanceof CarProcessTaskRequest) {
                         CarProcessTaskRequest carRequest = (CarProcessTaskRequest) request;
                         carRequest.setProcessPic(GsonHelper.toJson(upePic));
+                    } else if (request instanceof GiveBackCarRequest) {
+                        ((GiveBackCarRequest) request).getProcessResult().setProcessPic(GsonHelper.toJson(upePic));
                     }
 
                     if (flag == 0) {

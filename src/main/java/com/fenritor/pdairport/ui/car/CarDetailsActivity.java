@@ -168,6 +168,8 @@ public class CarDetailsActivity extends BaseActivity {
         ((CarViewModel) viewModel).carHistory.observe(this, data -> {
             // Each history result replaces the previous track and its start and end markers.
             mapView.getMap().clear();
+            // clear() removed the car marker too, so addCarMark draws a new one.
+            carMarker = null;
             if (firstCarPosition != null) {
                 addCarMark(firstCarPosition.getGdLatLng(), Float.parseFloat(firstCarPosition.getDirection()));
             }
