@@ -32,7 +32,8 @@ public final class StandInServer {
             CoreApi::new,
             SharedApi::new,
             ImApi::new,
-            MessageApi::new);
+            MessageApi::new,
+            CarApi::new);
 
     private final HttpServer http;
     private final ExecutorService pool;
