@@ -108,6 +108,8 @@ public class RepairCreateActivity extends BaseActivity {
     TextView tvMapChange;
     @BindView(R.id.et_report_org)
     EditText etReportOrg;
+    @BindView(R.id.tv_hb)
+    TextView tvHb;
     @BindView(R.id.nsv)
     NestedScrollView nsv;
 
