@@ -181,6 +181,7 @@ public class RepairCreateViewModel extends BaseViewModel {
                 }
             });
         } else {
+            workOrder.setPicBefore(GsonHelper.toJson(upePic));
             uploadRepair(workOrder);
         }
 

@@ -361,7 +361,7 @@ public class RepairWorkListActivity extends BaseActivity {
      * back through the keys "0", "1" and "2".
      */
     private void initFilter() {
-        getData(1, 20);
+        pageHelper.refresh();
 
         if (m_org != null && !m_org.equals("")) {
             for (GetUsersOrgResponse.Org response : ((RepairWorkViewModel) viewModel).mOrgs) {
@@ -429,7 +429,7 @@ public class RepairWorkListActivity extends BaseActivity {
         btnSearch.setOnClickListener((view) -> {
             // Search, tab switches and the keyboard search action all restart at page 1 with 20
             // rows.
-            getData(1, 20);
+            pageHelper.refresh();
         });
 
         tvTable0.setOnClickListener((view -> {
@@ -444,7 +444,7 @@ public class RepairWorkListActivity extends BaseActivity {
             tvTable1.setTextColor(Color.parseColor("#ff000000"));
             vTable1.setVisibility(View.INVISIBLE);
 
-            getData(1, 20);
+            pageHelper.refresh();
         }));
 
         tvTable1.setOnClickListener((view -> {
@@ -456,7 +456,7 @@ public class RepairWorkListActivity extends BaseActivity {
             tvTable0.setTextColor(Color.parseColor("#ff000000"));
             vTable0.setVisibility(View.INVISIBLE);
 
-            getData(1, 20);
+            pageHelper.refresh();
         }));
         etNo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -464,7 +464,7 @@ public class RepairWorkListActivity extends BaseActivity {
                 // Only the keyboard search action is consumed. Returning false for other actions
                 // leaves them to the default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    getData(1, 20);
+                    pageHelper.refresh();
                     return true;
                 }
                 return false;
