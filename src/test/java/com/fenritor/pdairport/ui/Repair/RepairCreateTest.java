@@ -153,8 +153,10 @@ public class RepairCreateTest extends RepairTestSupport {
         add.findViewById(R.id.rl_choose_flight_date).performClick();
         pickDate(2025, 3, 1);
 
+        // the screen's own start from the create screen is on the same list: skip to the chooser
         ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-        await(() -> (request[0] = shadowOf(add).getNextStartedActivityForResult()) != null);
+        await(() -> (request[0] = shadowOf(add).getNextStartedActivityForResult()) != null
+                && FlightsActivity.class.getName().equals(request[0].intent.getComponent().getClassName()));
         assertEquals(100, request[0].requestCode);
         FlightsActivity list = launch(FlightsActivity.class, request[0].intent);
         RecyclerView rv = list.findViewById(R.id.flights_list);

@@ -135,7 +135,10 @@ abstract class RepairTestSupport extends AppTest {
         }
         ViewGroup container = imageList.findViewById(R.id.imageContainer);
         container.getChildAt(container.getChildCount() - 1).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(host).getNextStartedActivityForResult();
+        } while (!PictureSelectorActivity.class.getName().equals(request.intent.getComponent().getClassName()));
         nextStarted(); // the same start, as the application saw it
         PictureSelectorActivity gallery = Robolectric.buildActivity(PictureSelectorActivity.class, request.intent).setup().get();
         shadowOf(host).receiveResult(request.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
