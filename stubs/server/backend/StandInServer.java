@@ -33,7 +33,8 @@ public final class StandInServer {
             SharedApi::new,
             ImApi::new,
             MessageApi::new,
-            CarApi::new);
+            CarApi::new,
+            RepairApi::new);
 
     private final HttpServer http;
     private final ExecutorService pool;
