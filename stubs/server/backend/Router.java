@@ -20,7 +20,8 @@ import java.util.List;
  * Route table: "METHOD path/with/{param}" patterns (a last segment "{name*}" takes the rest of the path).
  * Routes need "Authorization: Bearer <token>" of a known token (else 401) unless added with {@link #open}.
  * A handler returns a {@link Reply} or any object, written as JSON with status 200; "{base}" in text answers
- * is replaced by the server's base address.
+ * is replaced by the server's base address. A handler that returns null leaves the call to the next route of
+ * the same method and path (areas sharing a path each answer for their own records), else 404.
  */
 public final class Router implements HttpHandler {
 
@@ -109,19 +110,21 @@ public final class Router implements HttpHandler {
             call.token = auth.substring(7).trim();
             call.user = state.userByToken(call.token);
         }
-        boolean pathKnown = false;
+        boolean pathKnown = false, methodKnown = false;
         for (Route r : routes) {
             if (!r.matches(parts, call)) continue;
             pathKnown = true;
             if (!r.method.equals(call.method)) continue;
+            methodKnown = true;
             if (!r.open && call.user == null) return Reply.error(401, "未登录或登录已过期");
             try {
-                return r.handler.handle(call);
+                Object out = r.handler.handle(call);
+                if (out != null) return out; // null: not this area's record; a later route of the same path answers
             } catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
                 return Reply.error(400, "请求格式错误: " + e.getMessage());
             }
         }
-        return pathKnown ? Reply.error(405, "method not allowed") : Reply.error(404, "not found: /" + call.path);
+        return pathKnown && !methodKnown ? Reply.error(405, "method not allowed") : Reply.error(404, "not found: /" + call.path);
     }
 
     private int write(HttpExchange exchange, Object out) throws IOException {

@@ -30,7 +30,8 @@ public final class StandInServer {
     /** The areas served; each registers its own routes. Add new areas here. */
     static final List<Supplier<Api>> AREAS = List.of(
             CoreApi::new,
-            SharedApi::new);
+            SharedApi::new,
+            PatrolApi::new);
 
     private final HttpServer http;
     private final ExecutorService pool;
