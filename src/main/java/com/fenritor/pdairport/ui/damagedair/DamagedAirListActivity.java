@@ -140,7 +140,7 @@ public class DamagedAirListActivity extends BaseActivity {
         @Override
         public void bindData(DamagedAirResponse.DamagedAir damagedAir) {
             // The prefix and "%s" form one format string; a null number prints as "null".
-            tvPlaneNo.setText(String.format("航班号："  +"%s",damagedAir.getAirNo()));
+            tvPlaneNo.setText(String.format("机号："  +"%s",damagedAir.getAirNo()));
             tvPlaneClass.setText(damagedAir.getAirClass());
             tvPlaneCompany.setText(damagedAir.getAgencyName());
             tvPlaneType.setText(damagedAir.getAirType());

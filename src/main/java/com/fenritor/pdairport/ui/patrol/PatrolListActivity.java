@@ -331,7 +331,7 @@ public class PatrolListActivity extends BaseActivity {
 private void initFilter(){
 
     // Loads the first page of 20 with whatever conditions are already set.
-    getData(1,20);
+    pageHelper.refresh();
 
     // Resolves the display name for the stored org id. If no org matches, the previous name is
     // kept.
@@ -387,7 +387,7 @@ private void initFilter(){
      */
     private void initClick() {
         llShowFilter.setOnClickListener(v -> showFilterView());
-        btnSearch.setOnClickListener(view -> getData(1,20));
+        btnSearch.setOnClickListener(view -> pageHelper.refresh());
 
         tvTableWait.setOnClickListener(v -> {
             // Set before getData, which chooses the endpoint from this value.
@@ -397,7 +397,7 @@ private void initFilter(){
             tvTableDone.setTextColor(Color.parseColor("#ff000000"));
             vTableDone.setVisibility(View.INVISIBLE);
 
-            getData(1,20);
+            pageHelper.refresh();
         });
 
         tvTableDone.setOnClickListener(v -> {
@@ -407,7 +407,7 @@ private void initFilter(){
             tvTableWait.setTextColor(Color.parseColor("#ff000000"));
             vTableWait.setVisibility(View.INVISIBLE);
 
-            getData(1,20);
+            pageHelper.refresh();
         });
         etNo.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -415,7 +415,7 @@ private void initFilter(){
                 // Returns true only for the search action so the keyboard action is consumed.
                 // Other actions keep their default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    getData(1,20);
+                    pageHelper.refresh();
                     return true;
                 }
                 return false;
