@@ -34,6 +34,7 @@ public final class StandInServer {
             ImApi::new,
             MessageApi::new,
             CarApi::new,
+            PatrolApi::new,
             RepairApi::new);
 
     private final HttpServer http;
