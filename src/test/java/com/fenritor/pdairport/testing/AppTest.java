@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.exception.InitException;
@@ -103,10 +104,16 @@ public abstract class AppTest {
         }
     }
 
-    /** Waits for the app to start an activity (from any context) and returns its intent. */
+    /**
+     * Waits for the app to start an activity (from any context) and returns its intent; the
+     * system's permission requests are passed over.
+     */
     protected static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        await(() -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction());
+        });
         return next[0];
     }
 

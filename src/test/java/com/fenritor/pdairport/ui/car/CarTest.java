@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,6 +117,9 @@ public abstract class CarTest extends AppTest {
         ViewGroup container = host.findViewById(imageListId).findViewById(R.id.imageContainer);
         container.getChildAt(container.getChildCount() - 1).performClick();
         ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        // the same start is also queued as a plain start; the gallery is answered here, not opened by the test
+        Intent plain = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (plain != null && request.intent.filterEquals(plain)) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<PictureSelectorActivity> gallery = Robolectric.buildActivity(PictureSelectorActivity.class, request.intent).create();
         ShadowActivity picked = shadowOf(gallery.get());
         shadowOf(host).receiveResult(request.intent, picked.getResultCode(), picked.getResultIntent());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -135,14 +136,8 @@ public class DamagedAirTest extends AppTest {
     /** Selects that tab and returns its page's view. */
     private static View page(DamagedAirDetailActivity detail, int index) {
         detail.tblDamagedAir.getTabAt(index).select();
-        Fragment[] shown = new Fragment[1];
-        await(() -> {
-            for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
-                if (f.isResumed() && f.getView() != null && detail.vpDamagedAir.getCurrentItem() == index
-                        && f.getTag() != null && f.getTag().endsWith(":" + index)) shown[0] = f;
-            }
-            return shown[0] != null;
-        });
+        Fragment[] shown = {((FragmentStatePagerAdapter) detail.vpDamagedAir.getAdapter()).getItem(index)};
+        await(() -> shown[0].isResumed() && shown[0].getView() != null && detail.vpDamagedAir.getCurrentItem() == index);
         return shown[0].getView();
     }
 }

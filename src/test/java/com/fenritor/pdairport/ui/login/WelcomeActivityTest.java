@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.fenritor.pdairport.R;
 import com.fenritor.pdairport.testing.AppTest;
+import com.fenritor.pdairport.ui.damagedair.DamagedAirListActivity;
 import com.fenritor.pdairport.ui.home.HomeActivity;
 import com.fenritor.pdairport.utils.SPUtil;
 
@@ -68,6 +70,15 @@ public class WelcomeActivityTest extends AppTest {
         String fresh = SPUtil.getString("USER_TOKEN", "");
         assertNotEquals(stored, fresh);
         assertEquals("10001", backend.state().tokens.get(fresh));
+    }
+
+    @Test
+    public void pdappLinkOpensTheDamagedAircraftList() {
+        loginAs("zhangwei");
+        launch(WelcomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("pdapp://open")));
+        Intent next = nextStarted();
+        assertEquals(DamagedAirListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(SPUtil.getBoolean("APP_RUNFROM", false));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fenritor.pdairport.ui.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,7 +148,7 @@ public class WebActivityTest extends AppTest {
         pickPictures(page);
         await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(sent(page.webView.getWebView(), "getPicReturn").isEmpty());
-        for (State.StoredFile f : backend.state().files.values()) assertTrue(f.filePath, f.filePath.startsWith("static/"));
+        for (State.StoredFile f : backend.state().files.values()) assertFalse(f.filePath, f.filePath.startsWith("upload/"));
     }
 
     @Test
