@@ -1,13 +1,10 @@
 #!/bin/bash
 # Build step run by maven-antrun in generate-sources:
-#  - copies src/main/java to target/src-main, less the files named in $1 (pom.xml's main.excludes);
 #  - unpacks the AAR dependencies, puts their classes on the class path and builds R with Debian's aapt;
 #  - writes the test_config.properties that tells Robolectric where the resources and manifest are.
 set -eo pipefail
 root="$(cd "$(dirname "$0")" && pwd)"
 cd "$root/target"
-rm -rf src-main && cp -r "$root/src/main/java" src-main
-for f in $1; do rm -rf src-main/$f; done
 mkdir -p classes generated-sources/r
 res=() pkgs=()
 for aar in aar/*.aar; do

@@ -1,6 +1,7 @@
 package com.fenritor.pdairport.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -33,7 +34,8 @@ public class ScanLoginTest extends MineTest {
 
     /** Grants the camera the scanner asks for, scans the code and returns the confirm screen it opens. */
     private static ScanLoginConfirmActivity scan(ScanLoginActivity scanner, String code) throws Exception {
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        await(() -> shadowOf(scanner).getLastRequestedPermission() != null);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(scanner).getLastRequestedPermission().requestedPermissions[0]);
         scanner.onRequestPermissionsResult(ScanLoginActivity.REQUEST_CODE_PERMISSION,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         ((ZXingView) scanner.findViewById(R.id.zxing_view)).decodeQRCode(qrPicture("{\"content\":\"" + code + "\"}"));
