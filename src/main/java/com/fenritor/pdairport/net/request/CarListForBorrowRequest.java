@@ -11,33 +11,7 @@ public class CarListForBorrowRequest {
         this.pageBean = pageBean;
     }
 
-    public static class PageBean {
-        private int page;
-        private int pageSize;
-        private boolean showTotal;
-
-        public int getPage() {
-            return page;
-        }
-
-        public void setPage(int page) {
-            this.page = page;
-        }
-
-        public int getPageSize() {
-            return pageSize;
-        }
-
-        public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
-        }
-
-        public boolean isShowTotal() {
-            return showTotal;
-        }
-
-        public void setShowTotal(boolean showTotal) {
-            this.showTotal = showTotal;
-        }
+    /** Same fields as the work-order list's. */
+    public static class PageBean extends WorkOrderListRequest.PageBean {
     }
 }
