@@ -19,7 +19,7 @@ import static backend.Reply.value;
 /**
  * Core area: version check, captcha switch, login / token refresh, user profile, password (changed and
  * forgotten), account removal, uploads and /file/ downloads, release list, used devices, QR web login,
- * phone position, unread message count, and the workbench tiles named by the seeded resources.
+ * phone position, video room assigned to the user, unread message count, and the workbench tiles named by the seeded resources.
  */
 public final class CoreApi implements Api {
 
@@ -111,6 +111,11 @@ public final class CoreApi implements Api {
             if (p.longitude == null || p.dimension == null) return status(false, "缺少经纬度");
             s.positions.add(p);
             return status(true, "");
+        });
+        r.add("GET", "api/airport/v1/sendMsg/getRoomId/{userId}", c -> {
+            if (!c.user().id.equals(c.param("userId"))) return Reply.error(403, "只能查询自己的视频房间");
+            String room = s.videoRooms.remove(c.user().id);
+            return room == null ? "" : room;
         });
         r.add("GET", "app-center/airMessages/v1/getNotReadCountByUser", c -> value(true, "", s.unreadCount(c.user().id)));
 

@@ -189,6 +189,8 @@ public final class State {
     public final List<DeviceLog> deviceLogs = new ArrayList<>();
     public final List<Position> positions = new ArrayList<>();
     public final Map<String, QrLogin> qrLogins = new LinkedHashMap<>();
+    /** userId -> video room assigned to that user (by whoever sets up the call), handed to the user once. */
+    public final Map<String, String> videoRooms = new LinkedHashMap<>();
     /** phone -> last SMS code sent (forgot password). */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** reset code (given after a right SMS code) -> userId; used once. */

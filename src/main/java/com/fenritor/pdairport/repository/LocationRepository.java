@@ -43,6 +43,8 @@ public class LocationRepository {
     }
 
     public void getRoomId(HttpCallBack callBack) {
+        commonServiceApi.getRoomId(SPUtil.getString("USER_ID", "")).compose(RxSchedulers.inIoMain())
+                .subscribe(roomId -> callBack.onSuccess(roomId), error -> callBack.onFaild(error));
     }
 
 }

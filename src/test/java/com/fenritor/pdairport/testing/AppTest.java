@@ -29,6 +29,7 @@ import backend.StandInServer;
 import backend.State;
 
 import com.fenritor.pdairport.PdApplication;
+import com.fenritor.pdairport.ui.home.HomeActivity;
 import com.fenritor.pdairport.utils.ResourcesUtil;
 import com.fenritor.pdairport.utils.SPUtil;
 import com.fenritor.pdairport.utils.ToastUtil;
@@ -62,6 +63,9 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // Home's video-room poll is a static timer: it ends with the test that started it.
+        java.util.Timer videoPoll = ReflectionHelpers.getStaticField(HomeActivity.class, "videoTimer");
+        if (videoPoll != null) videoPoll.cancel();
         try {
             backend.stop();
         } catch (IllegalStateException alreadyStopped) {

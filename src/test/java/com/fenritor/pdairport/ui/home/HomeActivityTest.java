@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.EditText;
@@ -26,10 +27,12 @@ import com.fenritor.pdairport.ui.mine.MineFragment;
 import com.fenritor.pdairport.ui.web.WebActivity;
 import com.fenritor.pdairport.ui.workbench.WorkBenchFragment;
 import com.fenritor.pdairport.utils.SPUtil;
+import com.fenritor.pdairport.viewmodel.LocationViewModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.State;
 import cn.jpush.android.api.JPushInterface;
@@ -143,5 +146,24 @@ public class HomeActivityTest extends AppTest {
         Intent video = nextStarted();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals(backend.base() + "video/pages/bigscreen/webrtc.html?roomid=room7", video.getDataString());
+    }
+
+    @Test
+    public void aVideoRoomAssignedToTheUserOpensOnce() {
+        loginAs("zhangwei");
+        HomeActivity home = openHome();
+        LocationViewModel poll = ReflectionHelpers.getField(home, "locationViewModel");
+        await(() -> "".equals(poll.mRoomId.getValue()));
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started.getAction());
+
+        backend.state().videoRooms.put("10001", "room9");
+        Intent call = nextStarted();
+        assertEquals("Video", call.getStringExtra("Type"));
+        launch(HomeActivity.class, call);
+        Intent video = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals(backend.base() + "video/pages/bigscreen/webrtc.html?roomid=room9", video.getDataString());
+        assertTrue(backend.state().videoRooms.isEmpty());
     }
 }
