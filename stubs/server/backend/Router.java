@@ -86,7 +86,7 @@ public final class Router implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath(); // decoded
-        path = path.replaceAll("^/+", "").replaceAll("\\s+$", "");
+        path = path.replaceAll("^/+", "");
         Call call = new Call(exchange, path, base);
         int status = 500;
         try {

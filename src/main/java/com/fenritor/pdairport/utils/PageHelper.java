@@ -25,7 +25,7 @@ public class PageHelper<RowData> {
 
     /**
      * Next page to request, counted from 1. Only handleResult advances it, and only when the
-     * returned page has rows.
+     * returned page has rows: a page-1 answer makes it 2, whichever load asked for page 1.
      */
     private int page = 1;
     private int pageSize = 20;
@@ -72,7 +72,7 @@ public class PageHelper<RowData> {
                 emptyView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             } else {
-                page++;
+                page = 2;
                 emptyView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 adapter.addAll(bean);

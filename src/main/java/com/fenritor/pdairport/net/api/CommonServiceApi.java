@@ -149,7 +149,7 @@ public interface CommonServiceApi {
      * The four work order list endpoints share WorkOrderListRequest and WorkOrderListResponse.
      * Changing either type affects every one of them.
      */
-    @POST("api/airport/v1/airWorkorder/planOrderWaitList ")
+    @POST("api/airport/v1/airWorkorder/planOrderWaitList")
     Flowable<WorkOrderListResponse> patrolWaitList(@Body WorkOrderListRequest bean);
 
     @POST("api/airport/v1/airWorkorder/planOrderDoneList")

@@ -21,7 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.State;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 public class MessageListActivityTest extends AppTest {
 
@@ -70,6 +75,36 @@ public class MessageListActivityTest extends AppTest {
         }
         list.srfList.autoRefresh();
         await(() -> list.rv.getAdapter().getItemCount() == 20 && text(row(list.rv, 0), R.id.tv_time).startsWith("值班经理  "));
+    }
+
+    @Test
+    public void afterBothFirstLoadsLoadMoreAsksForPageTwo() {
+        State.User me = loginAs("zhangwei");
+        for (int i = 1; i <= 45; i++) backend.state().addMessage(me.id, "通知", "第" + i + "条", "调度室" + i);
+        // The requests wait in a queue, so the test answers them one after another.
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        try {
+            MessageListActivity list = openList().get();
+            assertEquals("the direct load and onResume's refresh both ask for page 1", 2, requests.size());
+            answer(requests);
+            assertEquals(20, list.rv.getAdapter().getItemCount());
+
+            list.srfList.autoLoadMore();
+            answer(requests);
+            assertEquals(40, list.rv.getAdapter().getItemCount());
+            assertTrue(text(row(list.rv, 20), R.id.tv_time).startsWith("调度室25  "));
+            assertTrue(text(row(list.rv, 39), R.id.tv_time).startsWith("调度室6  "));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    private static void answer(List<Runnable> requests) {
+        while (!requests.isEmpty()) {
+            requests.remove(0).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
