@@ -109,14 +109,7 @@ public final class CarApi implements Api {
             if (matches(row, b.getAsJsonArray("querys"))) rows.add(row);
         }
         rows.sort(Comparator.comparing((JsonObject u) -> str(u, "startTime")).reversed());
-        int page = 1, size = Math.max(1, rows.size());
-        JsonObject pageBean = b.getAsJsonObject("pageBean");
-        if (pageBean != null) {
-            if (pageBean.has("page")) page = Math.max(1, pageBean.get("page").getAsInt());
-            if (pageBean.has("pageSize")) size = Math.max(1, pageBean.get("pageSize").getAsInt());
-        }
-        int from = Math.min((page - 1) * size, rows.size());
-        return map("rows", rows.subList(from, Math.min(from + size, rows.size())));
+        return map("rows", Reply.page(rows, b, Math.max(1, rows.size())).get("rows"));
     }
 
     private static boolean matches(JsonObject row, JsonArray querys) {

@@ -19,7 +19,8 @@ import static backend.Reply.value;
 /**
  * Core area: version check, captcha switch, login / token refresh, user profile, password (changed and
  * forgotten), account removal, uploads and /file/ downloads, release list, used devices, QR web login,
- * phone position, video room assigned to the user, unread message count, and the workbench tiles named by the seeded resources.
+ * phone position, video room assigned to the user, unread message count, and the workbench tiles named by the
+ * seeded resources.
  */
 public final class CoreApi implements Api {
 
@@ -127,14 +128,7 @@ public final class CoreApi implements Api {
         r.add("POST", "standin/mytask", c -> {
             List<State.Task> mine = new ArrayList<>();
             for (State.Task t : s.tasks) if (c.user().id.equals(t.userId)) mine.add(t);
-            int page = 1, size = Math.max(mine.size(), 1);
-            JsonObject pageBean = c.object().getAsJsonObject("pageBean");
-            if (pageBean != null) {
-                if (pageBean.has("page")) page = Math.max(1, pageBean.get("page").getAsInt());
-                if (pageBean.has("pageSize")) size = Math.max(1, pageBean.get("pageSize").getAsInt());
-            }
-            int from = Math.min((page - 1) * size, mine.size());
-            return map("page", page, "total", mine.size(), "rows", mine.subList(from, Math.min(from + size, mine.size())));
+            return Reply.page(mine, c.object(), Math.max(mine.size(), 1));
         });
         r.add("POST", "standin/notices", c -> {
             List<State.Notice> list = new ArrayList<>(s.notices);

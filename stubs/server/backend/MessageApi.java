@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import static backend.Reply.map;
 import static backend.Reply.status;
 import static backend.Reply.value;
 
@@ -28,14 +27,7 @@ public final class MessageApi implements Api {
             for (State.Message m : s.messages) if (c.user().id.equals(m.userId)) mine.add(0, m);
             // newest first; of equal times the later added comes first
             mine.sort((a, b) -> String.valueOf(b.createTime).compareTo(String.valueOf(a.createTime)));
-            int page = 1, size = 20;
-            JsonObject pageBean = c.object().getAsJsonObject("pageBean");
-            if (pageBean != null) {
-                if (pageBean.has("page")) page = Math.max(1, pageBean.get("page").getAsInt());
-                if (pageBean.has("pageSize")) size = Math.max(1, pageBean.get("pageSize").getAsInt());
-            }
-            int from = Math.min((page - 1) * size, mine.size());
-            return map("page", page, "total", mine.size(), "rows", mine.subList(from, Math.min(from + size, mine.size())));
+            return Reply.page(mine, c.object(), 20);
         });
         r.add("POST", "api/airport/v1/airMessageUser/setMessageReaded", c -> {
             String id = c.field("messageId");

@@ -12,7 +12,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import static backend.Reply.map;
 import static backend.Reply.status;
 import static backend.Reply.value;
 
@@ -163,12 +162,7 @@ public final class PatrolApi implements Api {
     /** {page, total, rows} of the posted pageBean, newest createTime first. */
     static Object page(List<JsonObject> rows, JsonObject body) {
         rows.sort(Comparator.comparing((JsonObject o) -> String.valueOf(str(o, "createTime"))).reversed());
-        int page = 1, size = 20;
-        JsonObject pageBean = body.has("pageBean") && body.get("pageBean").isJsonObject() ? body.getAsJsonObject("pageBean") : new JsonObject();
-        if (pageBean.has("page")) page = Math.max(1, pageBean.get("page").getAsInt());
-        if (pageBean.has("pageSize")) size = Math.max(1, pageBean.get("pageSize").getAsInt());
-        int from = Math.min((page - 1) * size, rows.size());
-        return map("page", page, "total", rows.size(), "rows", new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size()))));
+        return Reply.page(rows, body, 20);
     }
 
     static String str(JsonObject o, String key) {

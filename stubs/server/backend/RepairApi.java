@@ -83,10 +83,6 @@ public final class RepairApi implements Api {
      */
     private Object list(Call c, boolean wait) throws Exception {
         JsonObject b = c.object();
-        int page = 1, size = 20;
-        JsonObject pageBean = b.has("pageBean") && b.get("pageBean").isJsonObject() ? b.getAsJsonObject("pageBean") : new JsonObject();
-        if (pageBean.has("page")) page = Math.max(1, pageBean.get("page").getAsInt());
-        if (pageBean.has("pageSize")) size = Math.max(1, pageBean.get("pageSize").getAsInt());
         String org = null;
         List<JsonObject> fieldQuerys = new ArrayList<>();
         if (b.has("querys") && b.get("querys").isJsonArray()) {
@@ -106,11 +102,9 @@ public final class RepairApi implements Api {
             if (wait ? waitsFor(o, org) : involves(o, org) && !waitsFor(o, org)) rows.add(o);
         }
         rows.sort(Comparator.comparing((JsonObject o) -> str(o, "createTime")).thenComparing(o -> str(o, "id")).reversed());
-        int from = Math.min((page - 1) * size, rows.size());
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : rows.subList(from, Math.min(from + size, rows.size())))
-            out.add(view(o, org != null ? org : c.user().orgId));
-        return map("page", page, "total", rows.size(), "rows", out);
+        List<JsonObject> views = new ArrayList<>();
+        for (JsonObject o : rows) views.add(view(o, org != null ? org : c.user().orgId));
+        return Reply.page(views, b, 20);
     }
 
     /** Whether the order waits for that department (null: any): to handle it, or as its reporter to check it. */

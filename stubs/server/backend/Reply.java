@@ -4,7 +4,11 @@
  */
 package backend;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** A handler's answer when it is not a plain 200 JSON body: a status, and a JSON body or raw bytes. */
@@ -46,6 +50,19 @@ public final class Reply {
     /** {state, message} as most endpoints answer. */
     public static Map<String, Object> status(boolean state, String message) {
         return map("state", state, "code", state ? 200 : 500, "message", message);
+    }
+
+    /**
+     * {page, total, rows}: the rows of the page that the body's pageBean asks for (page from 1, pageSize rows;
+     * without them page 1 of defaultSize rows).
+     */
+    public static Map<String, Object> page(List<?> rows, JsonObject body, int defaultSize) {
+        int page = 1, size = defaultSize;
+        JsonObject pageBean = body.has("pageBean") && body.get("pageBean").isJsonObject() ? body.getAsJsonObject("pageBean") : new JsonObject();
+        if (pageBean.has("page")) page = Math.max(1, pageBean.get("page").getAsInt());
+        if (pageBean.has("pageSize")) size = Math.max(1, pageBean.get("pageSize").getAsInt());
+        int from = Math.min((page - 1) * size, rows.size());
+        return map("page", page, "total", rows.size(), "rows", new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size()))));
     }
 
     /** {state, code, message, value}, the NetResponse / StatusData form. */
