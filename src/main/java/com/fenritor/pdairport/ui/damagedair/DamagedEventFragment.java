@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.damagedair;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -41,6 +42,14 @@ public class DamagedEventFragment extends BaseFragment {
     DamagedAirDetailActivity _activity;
 
     /**
+     * The system rebuilds the fragment (after a rotation, or when the process comes back) through
+     * this constructor; onAttach then gives it its host.
+     */
+    public DamagedEventFragment() {
+        this(null);
+    }
+
+    /**
      * Keeps the host activity so each refresh can read its latest detail.
      */
     public DamagedEventFragment(DamagedAirDetailActivity activity) {
@@ -60,6 +69,12 @@ public class DamagedEventFragment extends BaseFragment {
     @Override
     protected Class getViewModelClass() {
         return null;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        _activity = (DamagedAirDetailActivity) context;
     }
 
 

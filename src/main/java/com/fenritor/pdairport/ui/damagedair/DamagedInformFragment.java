@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.damagedair;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +34,14 @@ public class DamagedInformFragment extends BaseFragment {
     DamagedAirDetailActivity _activity;
     DamagedAirDetailResponse.Information_notification_management title;
 
+    /**
+     * The system rebuilds the fragment (after a rotation, or when the process comes back) through
+     * this constructor; onAttach then gives it its host.
+     */
+    public DamagedInformFragment() {
+        this(null);
+    }
+
     public DamagedInformFragment(DamagedAirDetailActivity activity) {
         _activity = activity;
         // The header is an ordinary item whose fields hold column labels, so each label lands in
@@ -60,6 +69,12 @@ public class DamagedInformFragment extends BaseFragment {
     @Override
     protected Class getViewModelClass() {
         return null;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        _activity = (DamagedAirDetailActivity) context;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.damagedair;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -44,6 +45,14 @@ public class DamagedMessageFragment extends BaseFragment {
 
     DamagedAirDetailActivity _activity;
 
+    /**
+     * The system rebuilds the fragment (after a rotation, or when the process comes back) through
+     * this constructor; onAttach then gives it its host.
+     */
+    public DamagedMessageFragment() {
+        this(null);
+    }
+
     public DamagedMessageFragment(DamagedAirDetailActivity activity) {
         _activity = activity;
     }
@@ -61,6 +70,12 @@ public class DamagedMessageFragment extends BaseFragment {
     @Override
     protected Class getViewModelClass() {
         return null;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        _activity = (DamagedAirDetailActivity) context;
     }
 
     @Override

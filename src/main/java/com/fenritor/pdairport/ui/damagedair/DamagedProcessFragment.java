@@ -1,5 +1,6 @@
 package com.fenritor.pdairport.ui.damagedair;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -32,6 +33,14 @@ public class DamagedProcessFragment extends BaseFragment {
     List<DamagedAirDetailResponse.Executive_work_card_no> list = new ArrayList<>();
     DamagedAirDetailActivity _activity;
     DamagedAirDetailResponse.Executive_work_card_no title;
+    /**
+     * The system rebuilds the fragment (after a rotation, or when the process comes back) through
+     * this constructor; onAttach then gives it its host.
+     */
+    public DamagedProcessFragment() {
+        this(null);
+    }
+
     public DamagedProcessFragment(DamagedAirDetailActivity activity) {
         _activity=activity;
         // Header labels go through the same bindData as data rows, so each label sits in the view
@@ -59,6 +68,12 @@ public class DamagedProcessFragment extends BaseFragment {
     @Override
     protected Class getViewModelClass() {
         return null;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        _activity = (DamagedAirDetailActivity) context;
     }
 
     @Override

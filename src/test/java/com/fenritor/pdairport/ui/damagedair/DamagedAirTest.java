@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +133,17 @@ public class DamagedAirTest extends AppTest {
         assertEquals("联系方式", text(row(informs, 0), R.id.tv_contact));
         assertEquals("通知航空公司现场代表", text(row(informs, 2), R.id.tv_inform));
         assertEquals("021-60000002", text(row(informs, 2), R.id.tv_contact));
+    }
+
+    @Test
+    public void theDetailKeepsItsTabsWhenTheScreenIsRebuilt() {
+        DamagedAirListActivity list = openList();
+        row(list.rvAirPlanes, 2).performClick();
+        ActivityController<DamagedAirDetailActivity> screen = Robolectric.buildActivity(DamagedAirDetailActivity.class, nextStarted()).setup();
+        await(() -> screen.get().vpDamagedAir.getAdapter() != null);
+        screen.recreate(); // as on a rotation
+        View rebuilt = screen.get().getWindow().getDecorView();
+        await(() -> rebuilt.findViewById(R.id.tv_plane_no) != null && text(rebuilt, R.id.tv_plane_no).equals("航班号：MU5101"));
     }
 
     /** Selects that tab and returns its page's view. */
