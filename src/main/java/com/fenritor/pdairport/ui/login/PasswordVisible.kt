@@ -22,7 +22,7 @@ object PasswordVisible {
             // the switch.
             val p = passwordEditor.typeface
             if (passwordEditor.inputType == type) {
-                passwordEditor.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                passwordEditor.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 iconView.setImageResource(showIcon)
             } else {
                 passwordEditor.inputType = type

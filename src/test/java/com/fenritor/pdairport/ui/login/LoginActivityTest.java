@@ -83,7 +83,7 @@ public class LoginActivityTest extends AppTest {
         View eye = login.findViewById(R.id.iv_see_password);
         int hidden = password.getInputType();
         eye.performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         eye.performClick();
         assertEquals(hidden, password.getInputType());
     }
