@@ -261,6 +261,9 @@ public class PatrolListActivity extends BaseActivity {
                         }
                         break;
                     case "wait_process":
+                        holder.tvOrgName.setTextColor(getResources().getColor(R.color.color_ff00));
+                        holder.tvCreateTime.setTextColor(getResources().getColor(R.color.color_ff90));
+                        holder.tvStatus.setBackgroundResource(R.drawable.bg_statu_daixiangying);
                         break;
                     case "wait_check":
                         holder.tvOrgName.setTextColor(getResources().getColor(R.color.color_ff00));

@@ -111,6 +111,17 @@ public class PatrolTest extends AppTest {
     }
 
     @Test
+    public void aWaitingOrderShownInAnOverdueOrdersRowLosesItsRed() {
+        PatrolListActivity list = openList("zhangwei");
+        View waiting = rows(list).get(0);
+        RecyclerView.ViewHolder overdue = list.rvWorkorder.findViewHolderForAdapterPosition(1);
+        list.rvWorkorder.getAdapter().bindViewHolder(overdue, 0); // the overdue row's view reused on scrolling
+        for (int id : new int[]{R.id.tv_org_name, R.id.tv_create_time})
+            assertEquals(((TextView) waiting.findViewById(id)).getCurrentTextColor(), ((TextView) overdue.itemView.findViewById(id)).getCurrentTextColor());
+        assertEquals(R.drawable.bg_statu_daixiangying, shadowOf(overdue.itemView.findViewById(R.id.tv_status).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void orderNumberSearchAndFilterPanelNarrowTheList() {
         PatrolListActivity list = openList("zhangwei");
         list.etNo.setText("XC20240301001");
