@@ -11,13 +11,15 @@ import android.widget.RelativeLayout;
 
 /**
  * A scanner view. A camera is a device the stand-in does not drive: startCamera and startSpot
- * open nothing. The pictures to read come from the host instead, through decodeQRCode(path or
- * bitmap): the code is read on a worker thread and the delegate gets onScanQRCodeSuccess(text)
- * on the main thread (text is null when the picture holds no readable code).
+ * open nothing (startCamera and stopCamera only note whether it would be held). The pictures to
+ * read come from the host instead, through decodeQRCode(path or bitmap): the code is read on a
+ * worker thread and the delegate gets onScanQRCodeSuccess(text) on the main thread (text is null
+ * when the picture holds no readable code).
  */
 public abstract class QRCodeView extends RelativeLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected Delegate mDelegate;
+    private boolean cameraOpen;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,6 +31,23 @@ public abstract class QRCodeView extends RelativeLayout {
 
     /** Would open the back camera's preview; there is no camera here. */
     public void startCamera() {
+        cameraOpen = true;
+    }
+
+    /** Would stop the preview and release the camera. */
+    public void stopCamera() {
+        cameraOpen = false;
+    }
+
+    /** Releases the camera and drops the delegate; the host calls it when it is destroyed. */
+    public void onDestroy() {
+        stopCamera();
+        mDelegate = null;
+    }
+
+    /** Whether the camera is held (started and not yet stopped): the stand-in's own member. */
+    public boolean isCameraOpen() {
+        return cameraOpen;
     }
 
     /** Would start reading codes from the preview; there is no preview here. */

@@ -80,6 +80,12 @@ class ScanLoginActivity : BaseActivity() {
         zxingView.startSpot(); // 开始识别
     }
 
+    override fun onDestroy() {
+        // Leaving the screen (back key, or finish after a scan) releases the camera.
+        zxingView.onDestroy()
+        super.onDestroy()
+    }
+
     override fun initViews() {
         titleText.text = "扫一扫"
         zxingView.setDelegate(object : QRCodeView.Delegate {

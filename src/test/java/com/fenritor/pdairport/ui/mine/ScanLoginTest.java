@@ -3,6 +3,7 @@ package com.fenritor.pdairport.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.Manifest;
 import android.content.Intent;
@@ -18,6 +19,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.State;
 
@@ -61,6 +64,18 @@ public class ScanLoginTest extends MineTest {
         awaitToast("登录成功");
         assertTrue(confirm.isFinishing());
         assertEquals("confirmed", backend.state().qrLogin("web-7f3a").status);
+    }
+
+    @Test
+    public void leavingTheScannerReleasesTheCamera() {
+        loginAs("zhangwei");
+        ActivityController<ScanLoginActivity> screen = Robolectric.buildActivity(ScanLoginActivity.class).setup();
+        screen.get().onRequestPermissionsResult(ScanLoginActivity.REQUEST_CODE_PERMISSION,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ZXingView camera = screen.get().findViewById(R.id.zxing_view);
+        assertTrue(camera.isCameraOpen());
+        screen.pause().stop().destroy(); // the back key
+        assertFalse(camera.isCameraOpen());
     }
 
     @Test
