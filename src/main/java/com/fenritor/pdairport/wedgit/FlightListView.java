@@ -46,6 +46,24 @@ public class FlightListView extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
+    /**
+     * A view detached from its window (its screen closed) no longer takes flights; one attached
+     * again registers again.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+    }
+
     private CommonAdapter<Flight, FlightHolder> adapter;
 
     private void initAadper() {
@@ -56,6 +74,9 @@ public class FlightListView extends RecyclerView {
         adapter.setOnBindListener(new CommonAdapter.OnBindListener<Flight, FlightHolder>() {
             @Override
             public void onBind(int position, Flight item, FlightHolder holder) {
+                // Read-only hides the delete button and its line; a reused row shows them again.
+                holder.tvDeleted.setVisibility(isReadOnly ? GONE : VISIBLE);
+                holder.view.setVisibility(isReadOnly ? GONE : VISIBLE);
                 // Removes the flight from both the adapter and the backing list, matched by
                 // equals.
                 holder.tvDeleted.setOnClickListener((v) -> {
@@ -169,21 +190,14 @@ public class FlightListView extends RecyclerView {
 
             tvFlightStatus.setText(flight.getFlightStatus() == null ? "" : flight.getFlightStatus());
 
-            // This only hides the views, never shows them again.
-            if (isReadOnly) {
-                tvDeleted.setVisibility(GONE);
-                view.setVisibility(GONE);
-            }
-
         }
 
     }
 
     /**
-     * Static, so setting read-only on one FlightListView affects holders bound later in every
-     * instance.
+     * Per list: read when each of its rows is bound.
      */
-    public static boolean isReadOnly = false;
+    public boolean isReadOnly = false;
 
     public void setReadOnly(boolean isReadOnly) {
         this.isReadOnly = isReadOnly;

@@ -20,7 +20,10 @@ import com.fenritor.pdairport.viewmodel.RepairCreateViewModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -176,5 +179,35 @@ public class RepairCreateTest extends RepairTestSupport {
         assertEquals("D7", text(add, R.id.et_seat_no));
         add.findViewById(R.id.btn_sure).performClick();
         assertEquals("2025-03-02", text(rows(create.findViewById(R.id.flight_create)).get(0), R.id.tv_flight_date));
+    }
+
+    @Test
+    public void aClosedCreateScreensFlightListStopsTakingFlights() {
+        loginAs("zhangwei");
+        ARouter.getInstance().build("/ui/repair/create").navigation();
+        ActivityController<RepairCreateActivity> screen = Robolectric.buildActivity(RepairCreateActivity.class, nextStarted()).setup();
+        View flights = screen.get().findViewById(R.id.flight_create);
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(flights));
+    }
+
+    @Test
+    public void aFlightAddedAfterAReadOnlyOrderWasViewedCanBeDeleted() {
+        loginAs("lina");
+        RepairCreateActivity create = openCreate();
+        RepairWorkListActivity list = openList();
+        list.findViewById(R.id.tv_table_2).performClick();
+        await(() -> idle(list));
+        RepairFixActivity order = tapAndOpen(row(list.findViewById(R.id.rv_workorder), R.id.tv_order_no, "BX20250304004"), RepairFixActivity.class);
+        await(() -> text(order, R.id.tv_order_no).equals("BX20250304004") && !loading());
+
+        AddFlightActivity add = tapAndOpen(create.findViewById(R.id.tv_flight_add), AddFlightActivity.class);
+        ((EditText) add.findViewById(R.id.et_flight_no)).setText("MU5101");
+        add.findViewById(R.id.rl_choose_flight_date).performClick();
+        pickDate(2025, 3, 1);
+        await(() -> text(add, R.id.et_air_no).equals("A321"));
+        add.findViewById(R.id.btn_sure).performClick();
+        View flight = rows(create.findViewById(R.id.flight_create)).get(0);
+        assertEquals(View.VISIBLE, flight.findViewById(R.id.tv_deleted).getVisibility());
     }
 }
