@@ -80,8 +80,9 @@ protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolea
         if (m_days.size() > 0) {
         for (GetMyDutyResponse.Day day : m_days) {
 
-            // Duty days are matched by day of month only, not by month or year.
-            if (day.getAppDay()==calendar.getDay()) {
+            // Duty days are matched by day of month within the loaded month; the grid's days of
+            // the months beside it get no shift.
+            if (day.getAppDay()==calendar.getDay() && calendar.getMonth()==myDutyViewModel.month) {
                 if (isSelected) {
                     int cxc = x + mItemWidth / 2;
                     int cyc = y + mItemHeight / 2;

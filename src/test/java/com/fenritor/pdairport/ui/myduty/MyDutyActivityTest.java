@@ -2,6 +2,7 @@ package com.fenritor.pdairport.ui.myduty;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,7 @@ import com.haibin.calendarview.MonthView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -136,5 +138,27 @@ public class MyDutyActivityTest extends AppTest {
         assertEquals((next.get(Calendar.MONTH) + 1) + "月", activity.tvMonth.getText().toString());
         await(() -> "夜班".equals(draw(activity).names.get(5)));
         assertEquals("休班", draw(activity).names.get(1));
+    }
+
+    @Test
+    public void aDayOfTheNextMonthInTheGridShowsNoShift() {
+        loginAs("zhangwei");
+        Calendar month = Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        duty("10001", month, 1, "白班", "08:00", "20:00", "#2E7D32");
+        ARouter.getInstance().build(AliRoutePath.MyDuty).navigation();
+        MyDutyActivity activity = open(MyDutyActivity.class);
+        await(() -> "白班".equals(draw(activity).names.get(1)));
+
+        // the library's grid fills its last row with the next month's first days
+        Calendar next = (Calendar) month.clone();
+        next.add(Calendar.MONTH, 1);
+        com.haibin.calendarview.Calendar firstOfNext = ReflectionHelpers.callConstructor(com.haibin.calendarview.Calendar.class,
+                from(int.class, next.get(Calendar.YEAR)), from(int.class, next.get(Calendar.MONTH) + 1), from(int.class, 1));
+        Cells cells = new Cells();
+        ReflectionHelpers.callInstanceMethod(monthView(activity), "onDrawText", from(Canvas.class, cells),
+                from(com.haibin.calendarview.Calendar.class, firstOfNext), from(int.class, 0), from(int.class, 0),
+                from(boolean.class, false), from(boolean.class, false));
+        assertEquals(Map.of(), cells.names);
     }
 }
