@@ -41,6 +41,7 @@ public class ViewDamagedMessage extends RelativeLayout {
         TypedArray array = getContext().obtainStyledAttributes(attributeSet, R.styleable.ViewDamagedMessage);
         llView.setBackground(array.getDrawable(0));
         tvTitle.setText(array.getString(1));
+        array.recycle();
     }
 
     /**
