@@ -127,6 +127,7 @@ public class WelcomeActivity extends BaseActivity {
         // goes to the login screen.
         if (SPUtil.getString("USER_TOKEN", "").equals("") || SPUtil.getString("ORG_ID", "").equals("")) {
             ARouter.getInstance().build("/ui/login/loginActivity").navigation();
+            finish();
         } else {
             // The stored token is exchanged for a fresh one before entering. The new token
             // overwrites the old one.
