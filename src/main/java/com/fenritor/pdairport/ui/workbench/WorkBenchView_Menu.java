@@ -17,6 +17,7 @@ import com.fenritor.pdairport.ui.web.WebActivity;
 import com.twiceyuan.commonadapter.library.adapter.CommonAdapter;
 import com.twiceyuan.commonadapter.library.holder.CommonHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.jar.Attributes;
 
@@ -55,8 +56,9 @@ public class WorkBenchView_Menu extends LinearLayout {
         recyclerView.suppressLayout(true);
         recyclerView.setHasFixedSize(true);
 
-        // subResourceList must be non-null; its size drives the switch below.
-        List<HomeResourceResponse.SubResourceResponse> menus = _resourceResponse.subResourceList;
+        // subResourceList must be non-null; its size drives the switch below. A view built without
+        // a resource has no entries.
+        List<HomeResourceResponse.SubResourceResponse> menus = _resourceResponse == null ? new ArrayList<>() : _resourceResponse.subResourceList;
         int numResource = menus.size();
         // span count and item layout depend on how many menu entries there are
         int rowCount = 0;

@@ -146,7 +146,12 @@ public class WorkBenchView_MyTask extends RelativeLayout {
         pageHelper = new PageHelperBuilder().setDataSource(new PageHelper.DataSource() {
             @Override
             public void load(int page, int pageSize) {
-                // page and pageSize are ignored; every load posts the same body to the same URL.
+                // page and pageSize are ignored; every load posts the same body to the same URL. A
+                // view built without a resource has nothing to ask for and ends the refresh.
+                if (_resourceResponse == null) {
+                    srfList.finishRefresh();
+                    return;
+                }
                 workBenchModel.postCommonRequest(_resourceResponse.apiRequestUrl,
                         GsonHelper.fromJson(_resourceResponse.apiRequestBody,Object.class));
             }

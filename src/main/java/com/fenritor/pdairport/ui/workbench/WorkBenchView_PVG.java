@@ -93,8 +93,8 @@ public class WorkBenchView_PVG extends LinearLayout {
             }
         });
 
-        // Sent once, after the observer is registered.
-        workBenchModel.getCommonRequest(_resourceResponse.apiRequestUrl);
+        // Sent once, after the observer is registered; a view built without a resource sends none.
+        if (_resourceResponse != null) workBenchModel.getCommonRequest(_resourceResponse.apiRequestUrl);
     }
 
 }

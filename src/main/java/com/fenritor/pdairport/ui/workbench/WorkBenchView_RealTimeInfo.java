@@ -119,7 +119,8 @@ public class WorkBenchView_RealTimeInfo extends RelativeLayout {
 
             }
         });
-        // The URL comes from the resource passed to the two-argument constructor.
-        workBenchModel.getCommonRequest(_resourceResponse.apiRequestUrl);
+        // The URL comes from the resource passed to the two-argument constructor; the other
+        // constructors leave it unset and send no request.
+        if (_resourceResponse != null) workBenchModel.getCommonRequest(_resourceResponse.apiRequestUrl);
     }
 }

@@ -41,6 +41,8 @@ public class WorkBenchView_YptgMenu extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.item_home_yptg_menu, this, true);
 
         ImageView imageViewBG = findViewById(R.id.background);
+        // A view built without a resource has no icon or page.
+        if (_resourceResponse == null) return;
         Glide.with(this).load(_resourceResponse.iconUrl)
                 .into(imageViewBG);
         imageViewBG.setOnClickListener(click->

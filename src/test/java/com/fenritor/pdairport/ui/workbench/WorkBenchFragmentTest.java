@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -23,6 +24,7 @@ import com.fenritor.pdairport.viewmodel.WorkBenchModel;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,5 +174,20 @@ public class WorkBenchFragmentTest extends AppTest {
                 && now[0].tvMessageCount.getVisibility() == View.VISIBLE);
         for (int i = 0; i < 4; i++) assertFalse(now[0].llContentParent.getChildAt(i) instanceof WorkBenchView_RealTimeInfo);
         await(() -> wb.refreshLayout.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void aMenuTileBuiltWithoutAResourceIsAnEmptyGrid() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView menu = new WorkBenchView_Menu(host).findViewById(R.id.rv_home_menu);
+        assertEquals(0, menu.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aToDoTileBuiltWithoutAResourceShowsNoTasksAndEndsItsRefresh() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WorkBenchView_MyTask tasks = new WorkBenchView_MyTask(host);
+        assertEquals("我的待办(0)", text(tasks, R.id.mine_task_title));
+        assertEquals(RefreshState.None, tasks.srfList.getState());
     }
 }
