@@ -65,10 +65,12 @@ public class WorkBenchFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {//下拉刷新
                 ((WorkBenchModel) viewModel).getHasUnReadMessage();
                 homeActivity.reloadData();
-                new Timer().schedule(new TimerTask() {
+                Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         refreshLayout.finishRefresh();
+                        timer.cancel();
                     }
                 }, 1000);
             }

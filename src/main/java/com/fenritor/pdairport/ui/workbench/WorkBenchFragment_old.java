@@ -195,6 +195,8 @@ public class WorkBenchFragment_old extends BaseFragment {
             if (s == null || s.equals("0")) {
                 tvMessageCount.setVisibility(View.GONE);
 
+            } else {
+                tvMessageCount.setVisibility(View.VISIBLE);
             }
         });
 
