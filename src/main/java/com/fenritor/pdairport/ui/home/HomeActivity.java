@@ -203,6 +203,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void initBottomViews() {
+        int currentItem = vpHome.getCurrentItem();
         fragments.clear();
         rlBottomMenuParent.removeAllViews();
 
@@ -304,6 +305,8 @@ public class HomeActivity extends BaseActivity {
 
             }
         });
+        // A reload keeps the page the user is on (setAdapter went back to the first one).
+        vpHome.setCurrentItem(currentItem);
     }
 
     private void initViewWithResources() {

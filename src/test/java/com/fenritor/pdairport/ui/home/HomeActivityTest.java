@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -68,6 +69,20 @@ public class HomeActivityTest extends AppTest {
         assertTrue(tabBar(home).getChildAt(0).findViewById(R.id.iv_icon).isSelected());
 
         tabBar(home).getChildAt(2).performClick();
+        assertEquals(2, pages.getCurrentItem());
+        assertTrue(tabBar(home).getChildAt(2).findViewById(R.id.iv_icon).isSelected());
+        assertFalse(tabBar(home).getChildAt(0).findViewById(R.id.iv_icon).isSelected());
+    }
+
+    @Test
+    public void reloadedResourcesKeepTheTabTheUserIsOn() {
+        loginAs("zhangwei");
+        HomeActivity home = openHome();
+        ViewPager pages = home.findViewById(R.id.vp_home);
+        tabBar(home).getChildAt(2).performClick();
+        PagerAdapter before = pages.getAdapter();
+        home.reloadData();
+        await(() -> pages.getAdapter() != before);
         assertEquals(2, pages.getCurrentItem());
         assertTrue(tabBar(home).getChildAt(2).findViewById(R.id.iv_icon).isSelected());
         assertFalse(tabBar(home).getChildAt(0).findViewById(R.id.iv_icon).isSelected());
