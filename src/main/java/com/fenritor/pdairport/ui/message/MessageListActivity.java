@@ -119,6 +119,7 @@ public class MessageListActivity extends BaseActivity {
                 sb.append(message.getCreateTime());
             }
             tvTime.setText(sb.toString());
+            tvDesc.setText(message.getMessageContent());
             // A read status of 0 means unread and shows the marker. Any other value hides it.
             if (message.getReadStatusSn() == 0) {
                 tvRead.setVisibility(View.VISIBLE);

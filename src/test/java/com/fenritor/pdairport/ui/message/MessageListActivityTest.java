@@ -132,6 +132,14 @@ public class MessageListActivityTest extends AppTest {
     }
 
     @Test
+    public void aRowShowsItsMessageText() {
+        loginAs("zhangwei");
+        MessageListActivity list = openList().get();
+        await(() -> list.rv.getAdapter().getItemCount() == 3);
+        assertEquals("您有一条新的报修工单待处理", text(row(list.rv, 0), R.id.tv_desc));
+    }
+
+    @Test
     public void noMessagesShowsTheEmptyView() {
         loginAs("lina");
         MessageListActivity list = openList().get();
