@@ -117,10 +117,11 @@ public class CarDetailsActivity extends BaseActivity {
                 return;
             }
 
-            // The position is only requested here on the first load
+            // The position and the whole usage's track are only requested here on the first load
             boolean refreshOldPosition = false;
             // A null record means this is the first load without an injected record. The position
-            // is fetched now rather than waiting up to 5 s for the timer.
+            // is fetched now rather than waiting up to 5 s for the timer, and the track that
+            // initViews could not request yet is requested now.
             if (carUseBasicInfo == null) {
                 refreshOldPosition = true;
             }
@@ -128,6 +129,7 @@ public class CarDetailsActivity extends BaseActivity {
             carUseBasicInfo = data.getRows().get(0);
             if (refreshOldPosition) {
                 getCarPosition();
+                getCarTrackHistory(null);
             }
 
             tvCarCode.setText(carUseBasicInfo.getCarDispName());
@@ -185,7 +187,7 @@ public class CarDetailsActivity extends BaseActivity {
         });
 
         // This draws the whole usage's track only when carUseBasicInfo was injected; otherwise it
-        // returns without a request.
+        // returns without a request and the first usage history requests it.
         getCarTrackHistory(null);
         mapView.getMap().setMapType(AMap.MAP_TYPE_SATELLITE);
 

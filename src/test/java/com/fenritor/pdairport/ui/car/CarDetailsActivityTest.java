@@ -68,6 +68,13 @@ public class CarDetailsActivityTest extends CarTest {
     }
 
     @Test
+    public void openedWithTheIdAloneDrawsTheWholeUsesTrack() {
+        ARouter.getInstance().build("/ui/car/details").withString("idValue", "cu-z1").navigation();
+        CarDetailsActivity details = openDetails();
+        await(() -> at(31.1410, 121.8060).equals(marker(details, "起点")));
+    }
+
+    @Test
     public void anUnknownUseToastsAndCloses() {
         CarDetailsActivity details = go(ARouter.getInstance().build("/ui/car/details").withString("idValue", "cu-none"), CarDetailsActivity.class);
         await(details::isFinishing);
