@@ -44,13 +44,28 @@ public class CarListView extends RecyclerView {
         initAadper();
         if (!EventBus.getDefault().isRegistered(this)) {
             // Events are delivered on the main thread. The view stays registered with the default
-            // EventBus once this runs.
+            // EventBus until it is detached from its window.
             EventBus.getDefault().register(this);
         }
     }
 
     public CarListView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view the two-argument constructor registered is registered again when attached anew.
+        if (adapter != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     private CommonAdapter<Car, CartHolder> adapter;
@@ -64,7 +79,9 @@ public class CarListView extends RecyclerView {
             public void onBind(int position, Car item, CartHolder holder) {
                 // Status and type labels are looked up by key in the dictionaries from
                 // setStatusAndType. The car's status and type must be non-null. If several entries
-                // share a key, the last one wins. If no key matches, the text is not set here.
+                // share a key, the last one wins. If no key matches, the text stays empty.
+                holder.tvCarStatus.setText("");
+                holder.tvCarType.setText("");
                 for (DataDictResponse dataDictResponse : mCarStatus) {
                     if (item.getCarStatus().equals(dataDictResponse.getKey())) {
                         holder.tvCarStatus.setText(dataDictResponse.getText());

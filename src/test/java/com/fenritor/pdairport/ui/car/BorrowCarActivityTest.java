@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenritor.pdairport.R;
+import com.fenritor.pdairport.wedgit.CarListView;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -62,5 +68,14 @@ public class BorrowCarActivityTest extends CarTest {
         BorrowCarActivity screen = go(ARouter.getInstance().build("/ui/car/borrow"), BorrowCarActivity.class);
         await(screen::isFinishing);
         assertEquals("无法获取可用车辆", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCarListLeavesTheEventBusWhenItsScreenCloses() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        CarListView cars = new CarListView(screen.get(), null);
+        screen.get().setContentView(cars);
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(cars));
     }
 }
