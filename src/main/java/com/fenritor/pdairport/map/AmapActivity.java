@@ -38,7 +38,7 @@ public class AmapActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mapView = findViewById(R.id.map);
         // The MapView must get onCreate before getMap() is used. onDestroy below is its matching
-        // call.
+        // call; onResume and onPause are passed on as well.
         mapView.onCreate(savedInstanceState);// 此方法必须重写
         aMap = mapView.getMap();
         aMap.setTrafficEnabled(true); //显示实时交通状况
@@ -154,6 +154,19 @@ public class AmapActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The map view pauses with the screen and resumes with it in onResume.
+        mapView.onPause();
+    }
 
     /**
      * 方法必须重写
