@@ -99,7 +99,7 @@ public class CarTaskView extends LinearLayout {
                                     .withString("mOrgId", resp.getUserOrgId())
                                     .withString("mOrgName", resp.getUserOrgName())
                                     .navigation();
-                        }, error -> ToastUtil.show(error.getMessage().toString()));
+                        }, error -> ToastUtil.show(error.getMessage()));
             } else {
                 ARouter.getInstance().build("/ui/car/task/process").withString("taskId", orderInfo.getId()).withString("carId", carId).withString("orgId", orgId).withInt("pageFlag", 0).navigation();
             }
