@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,8 +33,13 @@ import com.tamic.jswebview.view.ProgressBarWebView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -215,5 +221,35 @@ public class WebActivityTest extends AppTest {
         await(() -> sent(web, "getPicReturn").size() == 2);
         stored(sent(web, "getPicReturn").get(0).getData(), Color.BLUE);
         stored(sent(web, "getPicReturn").get(1).getData(), Color.RED);
+    }
+
+    /** Records whether remote debugging of WebViews was switched on. */
+    @Implements(WebView.class)
+    public static class DebuggingSwitch extends ShadowWebView {
+        static boolean on;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            on = enabled;
+        }
+    }
+
+    /** Opens the other web screen (utils.webview) as the old workbench does: its url and title in the extras. Storage was allowed before. */
+    private com.fenritor.pdairport.utils.webview.WebActivity openPublicPage() {
+        loginAs("zhangwei");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return launch(com.fenritor.pdairport.utils.webview.WebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.fenritor.pdairport.utils.webview.WebActivity.class).putExtra("webUrl", backend.base() + "standin/page/help").putExtra("title", "机位申请"));
+    }
+
+    @Test
+    @Config(shadows = DebuggingSwitch.class)
+    public void remoteDebuggingOfTheWebScreensIsOffInABuildThatIsNotDebuggable() {
+        DebuggingSwitch.on = false;
+        WebActivity page = openPage(backend.base() + "standin/page/help");
+        assertEquals(0, page.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE);
+        assertFalse(DebuggingSwitch.on);
+        openPublicPage();
+        assertFalse(DebuggingSwitch.on);
     }
 }
