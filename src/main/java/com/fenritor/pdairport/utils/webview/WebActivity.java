@@ -315,13 +315,13 @@ public class WebActivity extends BaseActivity {
         switch (requestCode) {
             case 0:
                 dialog.dismiss();
-                //如果允许权限，则操作，否则不进行操作
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                //如果允许权限，则操作，否则告诉页面没有选到文件
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto4();
 
                 } else {
                     Toast.makeText(this, "相机权限禁用了。请务必开启相机权", Toast.LENGTH_SHORT).show();
-
+                    mUploadCallbackAboveL.onReceiveValue(null);
                 }
                 break;
             default:
@@ -419,6 +419,7 @@ public class WebActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
+        PicResult(requestCode, resultCode, data);
         if (requestCode == 98 && resultCode == 98) {
             Log.i("TAG", "onActivityResult: reload");
             mProgressBarWebView.getWebView().reload();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
 
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -104,9 +106,13 @@ public class WebActivityTest extends AppTest {
 
     /** Runs the gallery the activity started for a result and hands its result back. */
     private static void pickPictures(Activity host) {
+        pickPictures(host, PictureSelectorActivity.class);
+    }
+
+    private static void pickPictures(Activity host, Class<? extends Activity> gallery) {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(PictureSelectorActivity.class.getName(), started.intent.getComponent().getClassName());
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, started.intent).create().get();
+        assertEquals(gallery.getName(), started.intent.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(gallery, started.intent).create().get();
         shadowOf(host).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
@@ -242,6 +248,15 @@ public class WebActivityTest extends AppTest {
                 com.fenritor.pdairport.utils.webview.WebActivity.class).putExtra("webUrl", backend.base() + "standin/page/help").putExtra("title", "机位申请"));
     }
 
+    /** The page's file input opens the chooser dialog and the user taps one of its options; the answers the page gets. */
+    private static List<Uri[]> chooseFile(Activity page, int option) {
+        List<Uri[]> answers = new ArrayList<>();
+        BridgeWebView web = ((ProgressBarWebView) page.findViewById(R.id.login_progress_webview)).getWebView();
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, null);
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        return answers;
+    }
+
     @Test
     @Config(shadows = DebuggingSwitch.class)
     public void remoteDebuggingOfTheWebScreensIsOffInABuildThatIsNotDebuggable() {
@@ -251,5 +266,24 @@ public class WebActivityTest extends AppTest {
         assertFalse(DebuggingSwitch.on);
         openPublicPage();
         assertFalse(DebuggingSwitch.on);
+    }
+
+    @Test
+    public void aPictureFromTheChoosersGalleryReachesThePage() throws IOException {
+        twoPicturesOnTheDevice();
+        com.fenritor.pdairport.utils.webview.WebActivity page = openPublicPage();
+        List<Uri[]> answers = chooseFile(page, R.id.tv_dialog_xiangce);
+        pickPictures(page, com.zhihu.matisse.ui.MatisseActivity.class);
+        assertEquals(1, answers.size());
+        assertTrue(answers.get(0)[0].getPath(), answers.get(0)[0].getPath().endsWith("photo1.png"));
+    }
+
+    @Test
+    public void refusingTheCameraAnswersThePageWithNothing() {
+        com.fenritor.pdairport.utils.webview.WebActivity page = openPublicPage();
+        List<Uri[]> answers = chooseFile(page, R.id.tv_dialog_paizhao);
+        page.onRequestPermissionsResult(0, new String[]{android.Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals(1, answers.size());
+        assertEquals(null, answers.get(0));
     }
 }
