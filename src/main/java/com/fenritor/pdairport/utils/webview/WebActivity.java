@@ -85,6 +85,7 @@ public class WebActivity extends BaseActivity {
     private TextView mTitle;
     private String baseWebUrl = "";
     private ImageView rightIm;
+    private int photoIndex;
     @Override
     protected void onRestart() {
         super.onRestart();
@@ -324,6 +325,11 @@ public class WebActivity extends BaseActivity {
                     mUploadCallbackAboveL.onReceiveValue(null);
                 }
                 break;
+            case 2:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    getphoto(photoIndex);
+                }
+                break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
@@ -471,6 +477,7 @@ public class WebActivity extends BaseActivity {
     }
 
     private void requestCameraPermission(int index) {
+        photoIndex = index;
 
         if ((ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA))) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
