@@ -333,6 +333,7 @@ public class WebActivity extends BaseActivity {
     if (webView != null) {
         webView.getWebView().clearHistory();
         webView.getWebView().clearFormData();
+        webView.getWebView().destroy();
         webView = null;
     }
         super.onDestroy();
