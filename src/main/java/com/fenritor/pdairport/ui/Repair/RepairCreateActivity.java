@@ -211,6 +211,7 @@ public class RepairCreateActivity extends BaseActivity {
             aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
                     new LatLng(31.143483,121.805699), 12, 0, 0)));
 
+            aMap.clear();
             aMap.addMarker(new MarkerOptions()
                     .position(mLatLng).draggable(true));
 
@@ -514,6 +515,7 @@ public class RepairCreateActivity extends BaseActivity {
                         mLatLng, 17, 0, 0)));
 
                 MarkerOptions markerOption = new MarkerOptions().position(mLatLng).draggable(true);
+                aMap.addMarker(markerOption);
                 rlLatitude.setVisibility(View.VISIBLE);
                 rlLongitude.setVisibility(View.VISIBLE);
                 rlMapParent.setVisibility(View.VISIBLE);
