@@ -106,8 +106,8 @@ public class AddFlightActivity extends BaseActivity {
     @BindView(R.id.btn_sure)
     Button btnSure;
     /**
-     * Null means no flight has been looked up for the current number, and generateFlight refuses
-     * to post in that state.
+     * Null means no flight has been looked up for the current number and date, and generateFlight
+     * refuses to post in that state.
      */
     FlightInfoResponse flightInfo=null;
 
@@ -172,6 +172,8 @@ public class AddFlightActivity extends BaseActivity {
                 @Override
                 public void onTimeSelect(Date date, View v) {//选中事件回调
                     setTextViewText(tvFlightDate, DateUtil.dateToString(date, DateUtil.DatePattern.ONLY_DAY));
+                    // A flight looked up for another date is no longer the one to post.
+                    flightInfo = null;
                     // Picking a date starts a lookup only if a flight number is already entered.
                     if(etFlightNo.getText().toString().length()>0)
                         RequestFlightInfo();

@@ -14,7 +14,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.MapView;
 import com.fenritor.pdairport.R;
+import com.fenritor.pdairport.entities.WorkOrder;
 import com.fenritor.pdairport.ui.car.FlightsActivity;
 import com.fenritor.pdairport.viewmodel.RepairCreateViewModel;
 import com.google.gson.JsonObject;
@@ -209,5 +212,22 @@ public class RepairCreateTest extends RepairTestSupport {
         add.findViewById(R.id.btn_sure).performClick();
         View flight = rows(create.findViewById(R.id.flight_create)).get(0);
         assertEquals(View.VISIBLE, flight.findViewById(R.id.tv_deleted).getVisibility());
+    }
+
+    @Test
+    public void aDateWithoutTheFlightDropsTheFlightFoundBefore() {
+        loginAs("zhangwei");
+        RepairCreateActivity create = openCreate();
+        AddFlightActivity add = tapAndOpen(create.findViewById(R.id.tv_flight_add), AddFlightActivity.class);
+        ((EditText) add.findViewById(R.id.et_flight_no)).setText("MU5101");
+        add.findViewById(R.id.rl_choose_flight_date).performClick();
+        pickDate(2025, 3, 1);
+        await(() -> text(add, R.id.et_air_no).equals("A321"));
+        add.findViewById(R.id.rl_choose_flight_date).performClick();
+        pickDate(2025, 3, 2);
+        await(() -> !loading());
+        add.findViewById(R.id.btn_sure).performClick();
+        assertEquals("未查到此航班", toast());
+        assertTrue(rows(create.findViewById(R.id.flight_create)).isEmpty());
     }
 }
