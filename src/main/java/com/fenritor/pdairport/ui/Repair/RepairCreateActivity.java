@@ -52,6 +52,7 @@ import com.fenritor.pdairport.wedgit.ImageListView;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -492,9 +493,9 @@ public class RepairCreateActivity extends BaseActivity {
                     for (GetUsersOrgResponse.Org org:orgs
                     ) {
                         if(mWorkOrder.getOrgIds() != null){
-                            // getOrgIds is a joined string, so contains() does a substring match
-                            // against each org id.
-                            if(mWorkOrder.getOrgIds().contains(org.getId())){
+                            // getOrgIds is a joined string, so it is split before each org id is
+                            // looked up in it.
+                            if(Arrays.asList(mWorkOrder.getOrgIds().split(",")).contains(org.getId())){
                                 mChoosedOrgs.add(org);
                             }
                         }

@@ -230,4 +230,19 @@ public class RepairCreateTest extends RepairTestSupport {
         assertEquals("未查到此航班", toast());
         assertTrue(rows(create.findViewById(R.id.flight_create)).isEmpty());
     }
+
+    @Test
+    public void aReportedAgainOrderChoosesOnlyItsOwnDepartments() {
+        JsonObject org = new JsonObject();
+        org.addProperty("id", "org-mro2");
+        org.addProperty("name", "机务二部");
+        backend.state().table("orgs").add(org);
+        loginAs("zhangwei");
+        WorkOrder order = new WorkOrder();
+        order.setOrgIds("org-mro2");
+        ARouter.getInstance().build("/ui/repair/create").withObject("mWorkOrder", order).navigation();
+        RepairCreateActivity create = open(RepairCreateActivity.class);
+        await(() -> ((RepairCreateViewModel) create.viewModel).mOrgs.getValue() != null);
+        assertEquals("机务二部", text(create, R.id.tv_choose_orgs));
+    }
 }
