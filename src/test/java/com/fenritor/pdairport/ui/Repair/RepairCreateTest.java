@@ -245,4 +245,18 @@ public class RepairCreateTest extends RepairTestSupport {
         await(() -> ((RepairCreateViewModel) create.viewModel).mOrgs.getValue() != null);
         assertEquals("机务二部", text(create, R.id.tv_choose_orgs));
     }
+
+    @Test
+    public void closingTheCreateScreenReleasesItsMap() {
+        loginAs("zhangwei");
+        WorkOrder order = new WorkOrder();
+        order.setLatitude("31.1443");
+        order.setLongitude("121.8083");
+        ARouter.getInstance().build("/ui/repair/create").withObject("mWorkOrder", order).navigation();
+        ActivityController<RepairCreateActivity> screen = Robolectric.buildActivity(RepairCreateActivity.class, nextStarted()).setup();
+        AMap map = ((MapView) screen.get().findViewById(R.id.map)).getMap();
+        assertEquals(1, map.getMapScreenMarkers().size());
+        screen.pause().stop().destroy();
+        assertEquals(0, map.getMapScreenMarkers().size());
+    }
 }
