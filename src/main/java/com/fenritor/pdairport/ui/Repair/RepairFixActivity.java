@@ -55,8 +55,8 @@ import java.util.List;
 @Route(path = "/ui/repair/fix")
 public class RepairFixActivity extends BaseActivity {
     /**
-     * Set to the current instance in initViews, so it always points at the most recently
-     * initialised screen.
+     * Set to the current instance in initViews, so it points at the most recently initialised
+     * screen until that one is destroyed.
      */
     public static Activity activity;
     @BindView(R.id.car_list_fix)
@@ -516,6 +516,31 @@ public class RepairFixActivity extends BaseActivity {
         // Views must be bound before initMap, which uses mMapView and nsv.
         ButterKnife.bind(this);
         initMap(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
+        if (activity == this) activity = null;
     }
 
     private void initMap(Bundle savedInstanceState) {

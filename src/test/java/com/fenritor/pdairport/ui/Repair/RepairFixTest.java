@@ -12,11 +12,15 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.MapView;
 import com.fenritor.pdairport.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -212,5 +216,17 @@ public class RepairFixTest extends RepairTestSupport {
         JsonObject dept = moved.getAsJsonArray("processOrgs").get(0).getAsJsonObject();
         assertEquals("org-fac", str(dept, "orgId"));
         assertEquals("空调归场务设施部维护", str(dept, "forwardRemark"));
+    }
+
+    @Test
+    public void closingTheOrderScreenReleasesItsMap() {
+        loginAs("lina");
+        row(openList().findViewById(R.id.rv_workorder), R.id.tv_order_no, "BX20250301001").findViewById(R.id.rl_do).performClick();
+        ActivityController<RepairFixActivity> screen = Robolectric.buildActivity(RepairFixActivity.class, nextStarted()).setup();
+        await(() -> text(screen.get(), R.id.tv_order_no).equals("BX20250301001") && !loading());
+        AMap map = ((MapView) screen.get().findViewById(R.id.map)).getMap();
+        assertEquals(1, map.getMapScreenMarkers().size());
+        screen.pause().stop().destroy();
+        assertEquals(0, map.getMapScreenMarkers().size());
     }
 }
