@@ -226,16 +226,16 @@ public class RepairFixActivity extends BaseActivity {
 
             // Only these four status keys recolour the label. Any other value keeps the layout's
             // default colour.
-            if (mWorkOrder.getOrderStatus().equals("wait_process")) {
+            if ("wait_process".equals(mWorkOrder.getOrderStatus())) {
                 tvOrderStatus.setTextColor(getResources().getColor(R.color.wait_resp));
             }
-            if (mWorkOrder.getOrderStatus().equals("processing")) {
+            if ("processing".equals(mWorkOrder.getOrderStatus())) {
                 tvOrderStatus.setTextColor(getResources().getColor(R.color.wait_chuli));
             }
-            if (mWorkOrder.getOrderStatus().equals("wait_check")) {
+            if ("wait_check".equals(mWorkOrder.getOrderStatus())) {
                 tvOrderStatus.setTextColor(getResources().getColor(R.color.daiyanshou));
             }
-            if (mWorkOrder.getOrderStatus().equals("closed")) {
+            if ("closed".equals(mWorkOrder.getOrderStatus())) {
                 tvOrderStatus.setTextColor(getResources().getColor(R.color.yiguanbi));
             }
 

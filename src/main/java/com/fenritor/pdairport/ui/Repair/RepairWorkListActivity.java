@@ -240,7 +240,7 @@ public class RepairWorkListActivity extends BaseActivity {
                 }
 
 
-                switch (item.getOrderStatus()) {
+                switch (String.valueOf(item.getOrderStatus())) {
                     case "processing":
                         // Only the exact string "1" counts as timed out. Null or any other value
                         // gets the normal processing style.
@@ -295,7 +295,7 @@ public class RepairWorkListActivity extends BaseActivity {
                             // still waiting or in progress open with the fix area editable. Every
                             // other status opens with the fix area read-only and the check area
                             // editable.
-                            if (workOrder.getOrderStatus().equals("wait_process") || workOrder.getOrderStatus().equals("processing")) {
+                            if ("wait_process".equals(workOrder.getOrderStatus()) || "processing".equals(workOrder.getOrderStatus())) {
                                 ARouter.getInstance().build("/ui/repair/fix").withObject("mWorkOrder", workOrder)
                                         .withBoolean("ShowFixArea", true)
                                         .withBoolean("ShowFixReadArea", false)

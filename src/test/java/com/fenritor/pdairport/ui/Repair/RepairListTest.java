@@ -107,6 +107,20 @@ public class RepairListTest extends RepairTestSupport {
         assertEquals(26, rows(rv).size());
     }
 
+    @Test
+    public void anOrderWithoutAStatusListsAndOpens() {
+        JsonObject bare = waiting(order("rp-1004"), "rp-bare", "2025-03-06 08:00:00");
+        bare.remove("orderStatus");
+        backend.state().table("workOrders").add(bare);
+        loginAs("lina");
+        RepairWorkListActivity list = openList();
+        list.findViewById(R.id.tv_table_2).performClick();
+        await(() -> idle(list));
+        View row = row(list.findViewById(R.id.rv_workorder), R.id.tv_order_no, "BX-rp-bare");
+        RepairFixActivity fix = tapAndOpen(row, RepairFixActivity.class);
+        await(() -> text(fix, R.id.tv_order_no).equals("BX-rp-bare"));
+    }
+
     private static JsonObject waiting(JsonObject template, String id, String createTime) {
         JsonObject o = template.deepCopy();
         o.addProperty("id", id);
