@@ -189,10 +189,11 @@ public class RepairCreateViewModel extends BaseViewModel {
     }
 
     /**
-     * Makes a new client on each call and asks for a single fix. The result arrives through
-     * mMapLocation.
+     * Makes a new client on each call, in place of the previous one, and asks for a single fix.
+     * The result arrives through mMapLocation.
      */
     public void start(Context context){
+        if (mLocationClient != null) mLocationClient.onDestroy();
         mLocationClient  = new AMapLocationClient(context);
         mLocationClient.setLocationListener(mLocationListener);
         mLocationOption = new AMapLocationClientOption();
@@ -205,6 +206,12 @@ public class RepairCreateViewModel extends BaseViewModel {
             mLocationClient.stopLocation();
             mLocationClient.startLocation();
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mLocationClient != null) mLocationClient.onDestroy();
     }
 
 

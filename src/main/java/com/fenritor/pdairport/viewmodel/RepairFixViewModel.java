@@ -271,7 +271,7 @@ public class RepairFixViewModel extends BaseViewModel {
 
             @Override
             public void onFaild(Throwable t) {
-
+                ToastUtil.show(t.getMessage());
             }
         });
         return upStatus;
