@@ -5,7 +5,6 @@ import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
 import cn.jpush.android.api.JPushInterface
-import com.fenritor.module.im.ext.UnSafeHttpManager
 import com.fenritor.pdairport.PdApplication
 import com.fenritor.pdairport.net.api.CommonServiceApi
 import com.fenritor.pdairport.ui.login.LoginActivity
@@ -159,14 +158,10 @@ class HttpService {
     }
 
     /**
-     * HTTPS
+     * HTTPS: the platform's certificate checks (see trustAllCerts) and OkHttp's own host name check
      */
     private fun buildUnsafeHttpClient(clientBuilder: OkHttpClient.Builder) {
-        val unSafeHttp = UnSafeHttpManager.get()
-        val factory = unSafeHttp.factory
-        val x509TrustManager = unSafeHttp.x509TrustManager
-        clientBuilder.sslSocketFactory(factory, x509TrustManager)
-        clientBuilder.hostnameVerifier(unSafeHttp.hostnameVerifier)
+        clientBuilder.trustAllCerts()
     }
 
     private fun noTokenClient(): OkHttpClient {

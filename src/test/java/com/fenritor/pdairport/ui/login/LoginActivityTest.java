@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.fenritor.pdairport.R;
+import com.fenritor.pdairport.http.HttpService;
+import com.fenritor.pdairport.net.api.CommonServiceApi;
 import com.fenritor.pdairport.testing.AppTest;
 import com.fenritor.pdairport.ui.home.HomeActivity;
 import com.fenritor.pdairport.utils.SPUtil;
@@ -23,7 +26,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLHandshakeException;
+
 import cn.jpush.android.api.JPushInterface;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +113,40 @@ public class LoginActivityTest extends AppTest {
         assertHomeOpens();
         assertTrue(login.isFinishing());
         assertNotEquals("", ((EditText) login.findViewById(R.id.et_account)).getText().toString());
+    }
+
+    @Test
+    public void aServerWhoseCertificateNoAuthoritySignedIsRefused() throws Exception {
+        File store = new File(RuntimeEnvironment.getApplication().getCacheDir(), "server.p12");
+        new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA",
+                "-dname", "CN=127.0.0.1", "-validity", "1", "-storetype", "PKCS12", "-keystore", store.getPath(),
+                "-storepass", "password").start().waitFor();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, "password".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "password".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"state\":true,\"value\":3}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            HttpService.getInstance().getServiceApi("https://127.0.0.1:" + server.getAddress().getPort() + "/",
+                    CommonServiceApi.class).getHasUnReadMessage().blockingFirst();
+            fail("the request went to a server that could not prove who it is");
+        } catch (RuntimeException refused) {
+            assertTrue(String.valueOf(refused.getCause()), refused.getCause() instanceof SSLHandshakeException);
+        } finally {
+            server.stop(0);
+        }
     }
 
     @SuppressWarnings("unchecked")
