@@ -30,7 +30,7 @@ object LogDumper {
         try {
             val now = System.currentTimeMillis()
             val nowStr = logTimeFormat.format(now)
-            getLogFile().writeText("$nowStr\t$tag\t$message")
+            getLogFile().appendText("$nowStr\t$tag\t$message\n")
         } catch (t: Throwable) {
             Log.e("LogEx", t.message, t)
         }

@@ -32,6 +32,7 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyStore;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -113,6 +114,15 @@ public class LoginActivityTest extends AppTest {
         assertHomeOpens();
         assertTrue(login.isFinishing());
         assertNotEquals("", ((EditText) login.findViewById(R.id.et_account)).getText().toString());
+    }
+
+    @Test
+    public void theLogKeepsEveryLineOfTheLogin() throws Exception {
+        typeLogin("zhangwei", "Pd@2024a");
+        assertHomeOpens();
+        File log = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("log"), "log.txt");
+        String lines = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        assertTrue(lines, lines.contains("--> POST") && lines.contains("<-- 200"));
     }
 
     @Test
