@@ -26,6 +26,7 @@ object LogDumper {
     }
 
     @JvmStatic
+    @Synchronized
     fun log(tag: String?, message: String) {
         try {
             val now = System.currentTimeMillis()
