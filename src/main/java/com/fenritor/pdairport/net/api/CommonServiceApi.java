@@ -68,6 +68,7 @@ import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Retrofit service whose relative paths resolve against the client's base URL. Calls return RxJava
@@ -214,7 +215,7 @@ public interface CommonServiceApi {
     Flowable<NetResponse> commonDeleteAccount(@Path("path") String path);
 
     @GET("COMMONFROMAPI/{path}")
-    Flowable<Object> commonGet(@Path("path") String path,@Body Object updateUserInfoRequest);
+    Flowable<Object> commonGet(@Path("path") String path,@QueryMap Map<String, Object> params);
 
     /**
      * Same request as commonGetUserInfo. Only the parsing differs: a generic Object here versus a

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenritor.pdairport.R;
+import com.fenritor.pdairport.http.HttpService;
+import com.fenritor.pdairport.net.api.CommonServiceApi;
 import com.fenritor.pdairport.testing.AppTest;
 import com.fenritor.pdairport.ui.home.HomeActivity;
 import com.fenritor.pdairport.ui.web.WebActivity;
@@ -29,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import backend.State;
 
@@ -189,5 +194,13 @@ public class WorkBenchFragmentTest extends AppTest {
         WorkBenchView_MyTask tasks = new WorkBenchView_MyTask(host);
         assertEquals("我的待办(0)", text(tasks, R.id.mine_task_title));
         assertEquals(RefreshState.None, tasks.srfList.getState());
+    }
+
+    @Test
+    public void theCommonGetSendsItsParametersToTheCallersRoute() {
+        loginAs("zhangwei");
+        Object answer = HttpService.getInstance().getServiceApi(CommonServiceApi.class).commonGet(
+                backend.base() + "sys/dataDict/v1/getByTypeKey", Collections.singletonMap("typeKey", "car_type")).blockingFirst();
+        assertEquals("牵引车", ((Map<?, ?>) ((List<?>) answer).get(0)).get("name"));
     }
 }
