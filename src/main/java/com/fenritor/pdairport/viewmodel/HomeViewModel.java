@@ -203,6 +203,7 @@ public class HomeViewModel extends BaseViewModel {
                         ToastUtil.show("上传失败");
                         return;
                     }
+                    state.postValue(State.HIDELOADING);
                     mUploadPic.postValue(u.getFilePath());
                 }
             }
@@ -267,6 +268,7 @@ public class HomeViewModel extends BaseViewModel {
                         ToastUtil.show("上传失败");
                         return;
                     }
+                    state.postValue(State.HIDELOADING);
                     mUploadPic.postValue(u.getFilePath());
                 }
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -198,12 +200,7 @@ public class WebActivityTest extends AppTest {
         }
     }
 
-    @Test
-    public void webTabLoadsItsPageAndItsBridgeUsesHomesPickerAndUpload() throws IOException {
-        twoPicturesOnTheDevice();
-        loginAs("zhangwei");
-        ARouter.getInstance().build("/ui/home/hoemActivity").navigation();
-        HomeActivity home = open(HomeActivity.class);
+    private static BridgeWebView webTab(HomeActivity home) {
         FlightListFragment[] tab = new FlightListFragment[1];
         await(() -> ResourcesUtil.getResourcesUtil().homeResourceResponses != null);
         await(() -> {
@@ -211,7 +208,16 @@ public class WebActivityTest extends AppTest {
                 if (f instanceof FlightListFragment && f.getView() != null) tab[0] = (FlightListFragment) f;
             return tab[0] != null;
         });
-        BridgeWebView web = ((ProgressBarWebView) tab[0].getView().findViewById(R.id.login_progress_webview)).getWebView();
+        return ((ProgressBarWebView) tab[0].getView().findViewById(R.id.login_progress_webview)).getWebView();
+    }
+
+    @Test
+    public void webTabLoadsItsPageAndItsBridgeUsesHomesPickerAndUpload() throws IOException {
+        twoPicturesOnTheDevice();
+        loginAs("zhangwei");
+        ARouter.getInstance().build("/ui/home/hoemActivity").navigation();
+        HomeActivity home = open(HomeActivity.class);
+        BridgeWebView web = webTab(home);
         assertEquals(backend.base() + "standin/page/cmky?token=" + SPUtil.getString("USER_TOKEN", ""), shadowOf(web).getLastLoadedUrl());
 
         pageCalls(web, "getStatusBarHeight", "", "cb1");
@@ -285,5 +291,28 @@ public class WebActivityTest extends AppTest {
         page.onRequestPermissionsResult(0, new String[]{android.Manifest.permission.CAMERA}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
         assertEquals(1, answers.size());
         assertEquals(null, answers.get(0));
+    }
+
+    @Test
+    @Test
+    public void homesUploadsHideTheLoadingWhenTheyAreDone() throws IOException {
+        twoPicturesOnTheDevice();
+        loginAs("zhangwei");
+        ARouter.getInstance().build("/ui/home/hoemActivity").navigation();
+        HomeActivity home = open(HomeActivity.class);
+        BridgeWebView web = webTab(home);
+        pageCalls(web, "getPic", "", "cb1");
+        pickPictures(home);
+        await(() -> sent(web, "getPicReturn").size() == 2);
+        assertFalse("default upload", ((Dialog) ReflectionHelpers.getField(home, "loadingDialog")).isShowing());
+
+        HomeResourceResponse upload = new HomeResourceResponse();
+        upload.resourceCode = "app_resource.mypage.myinfo.uploadImage";
+        upload.apiRequestUrl = backend.base() + "airport/system/file/v1/upload";
+        ResourcesUtil.getResourcesUtil().homeResourceResponses.add(upload);
+        pageCalls(web, "getPic", "", "cb2");
+        pickPictures(home);
+        await(() -> sent(web, "getPicReturn").size() == 4);
+        assertFalse("configured upload", ((Dialog) ReflectionHelpers.getField(home, "loadingDialog")).isShowing());
     }
 }
