@@ -22,8 +22,10 @@ public class BaseViewModel<M> extends ViewModel implements LifecycleOwner {
     public MutableLiveData<State> state = new MutableLiveData<>();
 
     <T extends BaseViewModel> T  attachLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        // Only the first owner is kept and onCreat runs once; later calls return this unchanged.
+        // The latest owner is kept, so a screen recreated by a configuration change replaces the
+        // destroyed one; onCreat runs only with the first owner.
         if (mLifecycleOwner != null) {
+            mLifecycleOwner = lifecycleOwner;
             return (T) this;
         }
         mLifecycleOwner = lifecycleOwner;

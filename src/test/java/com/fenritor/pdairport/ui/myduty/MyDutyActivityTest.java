@@ -13,7 +13,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenritor.pdairport.base.BaseViewModel;
 import com.fenritor.pdairport.common.AliRoutePath;
 import com.fenritor.pdairport.testing.AppTest;
 import com.haibin.calendarview.MonthView;
@@ -21,6 +24,8 @@ import com.haibin.calendarview.MonthView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
@@ -160,5 +165,15 @@ public class MyDutyActivityTest extends AppTest {
                 from(com.haibin.calendarview.Calendar.class, firstOfNext), from(int.class, 0), from(int.class, 0),
                 from(boolean.class, false), from(boolean.class, false));
         assertEquals(Map.of(), cells.names);
+    }
+
+    @Test
+    public void aScreenRecreatedByAConfigurationChangeOwnsItsModel() {
+        loginAs("zhangwei");
+        ARouter.getInstance().build(AliRoutePath.MyDuty).navigation();
+        ActivityController<MyDutyActivity> screen = Robolectric.buildActivity(MyDutyActivity.class, nextStarted()).setup();
+        screen.recreate();
+        BaseViewModel model = ReflectionHelpers.getField(screen.get(), "viewModel");
+        assertEquals(Lifecycle.State.RESUMED, model.getLifecycle().getCurrentState());
     }
 }
