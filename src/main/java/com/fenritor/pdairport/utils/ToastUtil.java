@@ -18,7 +18,8 @@ import com.fenritor.pdairport.PdApplication;
 public class ToastUtil {
 
     /**
-     * One view Toast is reused across calls. It keeps the Context given on its first creation.
+     * One view Toast is reused across calls. It is made with the application context, not with the
+     * first caller's.
      */
     private static Toast mViewToast;
 
@@ -32,7 +33,7 @@ public class ToastUtil {
     public static void show(Context context, int toastView, int tvID, String msg) {
         int duration = Toast.LENGTH_SHORT;
         if (mViewToast == null) {
-            mViewToast = new Toast(context);
+            mViewToast = new Toast(context.getApplicationContext());
         }
         // The layout is inflated again on every call. If tvID is not in it, the toast shows
         // without text.
