@@ -134,7 +134,7 @@ public class ToastUtil {
      * @param format   the format of string.
      * @param args     the args of string.
      */
-    public static void show(final int duration, final String format, final Object... args) {
+    public static void showWithDuration(final int duration, final String format, final Object... args) {
         showInner(String.format(format, args), duration);
     }
 

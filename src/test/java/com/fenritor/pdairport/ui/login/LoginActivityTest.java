@@ -19,6 +19,7 @@ import com.fenritor.pdairport.net.api.CommonServiceApi;
 import com.fenritor.pdairport.testing.AppTest;
 import com.fenritor.pdairport.ui.home.HomeActivity;
 import com.fenritor.pdairport.utils.SPUtil;
+import com.fenritor.pdairport.utils.ToastUtil;
 import com.tamic.jswebview.view.ProgressBarWebView;
 
 import org.junit.Test;
@@ -157,6 +158,12 @@ public class LoginActivityTest extends AppTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aStringResourceToastTakesItsFormatArgument() {
+        ToastUtil.show(R.string.get_org_filed, "zhangwei");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.get_org_filed), ShadowToast.getTextOfLatestToast());
     }
 
     @SuppressWarnings("unchecked")
