@@ -12,6 +12,8 @@ import com.fenritor.pdairport.net.request.LocationRequest;
 import com.fenritor.pdairport.utils.DateUtil;
 import com.fenritor.pdairport.utils.SPUtil;
 
+import java.util.Locale;
+
 /**
  * Reports the device position to a location service that has its own fixed base address.
  */
@@ -24,11 +26,11 @@ public class LocationRepository {
     public void postMineLocation(Location location, HttpCallBack callback) {
 
         LocationRequest locationRequest = new LocationRequest();
-        // "%f" uses the default locale and six decimals. For example, 121.805 becomes
-        // "121.805000", and in a comma-decimal locale "121,805000".
-        String longitude = String.format("%f", location.getLongitude());
+        // "%f" in Locale.ROOT gives six decimals after a dot in every locale. For example, 121.805
+        // becomes "121.805000".
+        String longitude = String.format(Locale.ROOT, "%f", location.getLongitude());
         locationRequest.setLongitude(longitude);
-        String dimension = String.format("%f", location.getLatitude());
+        String dimension = String.format(Locale.ROOT, "%f", location.getLatitude());
         locationRequest.setDimension(dimension);
         // The device code is the stored account name, not a hardware id.
         locationRequest.setDeviceCode(SPUtil.getString("USER_ACCOUNT", ""));
