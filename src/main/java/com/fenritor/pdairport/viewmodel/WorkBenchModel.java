@@ -44,9 +44,10 @@ public class WorkBenchModel extends BaseViewModel {
                 mCommonRequest.postValue(response);
             }
 
-            // A failed GET posts nothing.
             @Override
             public void onFaild(Throwable throwable) {
+                // A failed GET posts null, as a failed POST does.
+                mCommonRequest.postValue(null);
             }
         });
 
