@@ -110,8 +110,10 @@ fun getGroupMemberProvider(context: Context): RongIM.IGroupMembersProvider{
 
             val group = response.getResultOrNull()
             if (group == null) {
-                // On failure only a toast is shown, and the callback is never called.
+                // On failure a toast is shown and the callback gets null, as for a missing member
+                // list.
                 context.toast("群组信息获取失败")
+                callback.onGetGroupMembersResult(null)
                 return@launch
             } else {
                 val users = group.users
