@@ -36,7 +36,7 @@ class ConversationActivity : ImBaseActivity() {
         val title = intent.data?.getQueryParameter("title")
         val actualTitle = when(getPath()) {
             PATH_PRIVATE -> {
-                "和 $title 的会话"
+                if (title == null) "会话" else "和 $title 的会话"
             }
             PATH_GROUP -> {
                 // The URI title or the default shows first. When the request succeeds, the group
