@@ -10,7 +10,7 @@ public class ModelProvider {
 
     public static <T extends BaseViewModel> T getModel(Fragment fragment, Class<T> model) {
 
-        // The fragment becomes lifecycle owner only if the model has none yet.
+        // The fragment becomes the model's lifecycle owner.
         return (T) ViewModelProviders.of(fragment).get(model).attachLifecycleOwner(fragment);
 
     }
