@@ -294,7 +294,6 @@ public class WebActivityTest extends AppTest {
     }
 
     @Test
-    @Test
     public void homesUploadsHideTheLoadingWhenTheyAreDone() throws IOException {
         twoPicturesOnTheDevice();
         loginAs("zhangwei");
