@@ -501,10 +501,10 @@ public class RepairFixActivity extends BaseActivity {
         tvMapChange.setOnClickListener(v -> {
             //2 为卫星地图，1 为标准地图
             if (tvMapChange.getText().toString().equals("切换卫星地图")) {
-                aMap.setMapType(2);
+                aMap.setMapType(AMap.MAP_TYPE_SATELLITE);
                 setTextViewText(tvMapChange, "切换标准地图");
             } else {
-                aMap.setMapType(1);
+                aMap.setMapType(AMap.MAP_TYPE_NORMAL);
                 setTextViewText(tvMapChange, "切换卫星地图");
             }
         });
