@@ -285,7 +285,7 @@ public class AddFlightActivity extends BaseActivity {
         flight.setTrackNo(etTrackNo.getText().toString());
         flight.setSeatNo(etSeatNo.getText().toString());
         // Code 2 marks a flight payload; ChooseCarActivity posts code 1 for its car list.
-        EventBus.getDefault().post(new MessageEvent(2,flight));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MSG_ADDFLIGHT,flight));
         finish();
 
 

@@ -100,7 +100,7 @@ public class ChooseCarActivity extends BaseActivity {
                         cars.add(car);
                     }
                 }
-                EventBus.getDefault().post(new MessageEvent(1, cars));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MSG_CHOOSECARS, cars));
                 ChooseCarActivity.this.finish();
             }
         });

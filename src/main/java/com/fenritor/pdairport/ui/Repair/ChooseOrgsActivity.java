@@ -93,7 +93,7 @@ public class ChooseOrgsActivity extends BaseActivity {
                     orgs.add(org);
                 }
             }
-            EventBus.getDefault().post(new MessageEvent(0, orgs));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MSG_CHOOSEORGS, orgs));
             finish();
         });
         adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener<GetUsersOrgResponse.Org>() {

@@ -559,7 +559,7 @@ public class RepairCreateActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent paramMessageEvent) {
         switch (paramMessageEvent.msgType) {
-            case 0:
+            case MessageEvent.EVENT_MSG_CHOOSEORGS:
                 if (paramMessageEvent.object == null) {
                     return;
                 }
