@@ -36,11 +36,9 @@ public class ViewDamagedMessage extends RelativeLayout {
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.view_damaged_message, this);
         ButterKnife.bind(this);
-        // Indices 0 and 1 are positions within R.styleable.ViewDamagedMessage, so they must follow
-        // that array's attribute order.
         TypedArray array = getContext().obtainStyledAttributes(attributeSet, R.styleable.ViewDamagedMessage);
-        llView.setBackground(array.getDrawable(0));
-        tvTitle.setText(array.getString(1));
+        llView.setBackground(array.getDrawable(R.styleable.ViewDamagedMessage_dmBackground));
+        tvTitle.setText(array.getString(R.styleable.ViewDamagedMessage_dmTitle));
         array.recycle();
     }
 
