@@ -295,30 +295,30 @@ public class RepairFixActivity extends BaseActivity {
                         for (int i = 0; i < repairFixes.size(); i++) {
                             RepairFix repairFix = repairFixes.get(i);
                             View result = LayoutInflater.from(this).inflate(R.layout.layout_repair_fix_result, llFixResults, false);
-                            TextView tv_order_owner_org = (TextView) result.findViewById(R.id.tv_order_owner_org);
+                            TextView tv_order_owner_org = result.findViewById(R.id.tv_order_owner_org);
                             setTextViewText(tv_order_owner_org, repairFix.getOrgName());
 
-                            TextView tv_man_fix = (TextView) result.findViewById(R.id.tv_man_fix);
+                            TextView tv_man_fix = result.findViewById(R.id.tv_man_fix);
                             setTextViewText(tv_man_fix, "处理人： " + repairFix.getProcessUserName());
 
-                            TextView tv_fix_time = (TextView) result.findViewById(R.id.tv_fix_time);
+                            TextView tv_fix_time = result.findViewById(R.id.tv_fix_time);
                             setTextViewText(tv_fix_time, repairFix.getProcessTime());
 
-                            TextView tv_add_car = (TextView) result.findViewById(R.id.tv_add_car);
+                            TextView tv_add_car = result.findViewById(R.id.tv_add_car);
 
                             // Shows how many cars CarIdsToList resolves from the id string. For
                             // example, two matched cars display "2辆".
                             setTextViewText(tv_add_car, DataHelper.CarIdsToList(repairFix.getCarId(), mViewModel.mAllCars).size() + "辆");
 
-                            CarListView car_list_fix = (CarListView) result.findViewById(R.id.car_list_fix);
+                            CarListView car_list_fix = result.findViewById(R.id.car_list_fix);
                             car_list_fix.setStatusAndType(mViewModel.mCarStatus, mViewModel.mCarTypes);
                             car_list_fix.bindCar(DataHelper.CarIdsToList(repairFix.getCarId(), mViewModel.mAllCars));
 
-                            ImageListView imgs_list = (ImageListView) result.findViewById(R.id.imgs_list);
+                            ImageListView imgs_list = result.findViewById(R.id.imgs_list);
                             imgs_list.setReadOnly(true);
                             imgs_list.bindImages(DataHelper.StringToPicList(repairFix.getProcessPic()));
 
-                            TextView tv_fix_results = (TextView) result.findViewById(R.id.tv_fix_results);
+                            TextView tv_fix_results = result.findViewById(R.id.tv_fix_results);
                             setTextViewText(tv_fix_results, repairFix.getProcessResult());
                             // Inserting at index i keeps the cards in the same order as the
                             // returned list.
@@ -343,9 +343,9 @@ public class RepairFixActivity extends BaseActivity {
                 if (mWorkOrder.getCheckCompletedTime() != null) {
 
                     View view = LayoutInflater.from(this).inflate(R.layout.layout_repair_check_result, llCheckResults, false);
-                    TextView tv_fix_result = (TextView) view.findViewById(R.id.tv_check_result);
+                    TextView tv_fix_result = view.findViewById(R.id.tv_check_result);
                     tv_fix_result.setText((mWorkOrder.getCheckResult() == null || mWorkOrder.getCheckResult().equals("1")) ? "通过" : "不通过");
-                    TextView tv_check_time = (TextView) view.findViewById(R.id.tv_check_time);
+                    TextView tv_check_time = view.findViewById(R.id.tv_check_time);
                     setTextViewText(tv_check_time, mWorkOrder.getCheckCompletedTime());
                     llCheckResults.addView(view);
                 }
