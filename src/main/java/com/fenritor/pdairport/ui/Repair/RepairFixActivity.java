@@ -343,8 +343,8 @@ public class RepairFixActivity extends BaseActivity {
                 if (mWorkOrder.getCheckCompletedTime() != null) {
 
                     View view = LayoutInflater.from(this).inflate(R.layout.layout_repair_check_result, llCheckResults, false);
-                    TextView tv_fix_result = view.findViewById(R.id.tv_check_result);
-                    tv_fix_result.setText((mWorkOrder.getCheckResult() == null || mWorkOrder.getCheckResult().equals("1")) ? "通过" : "不通过");
+                    TextView tv_check_result = view.findViewById(R.id.tv_check_result);
+                    tv_check_result.setText((mWorkOrder.getCheckResult() == null || mWorkOrder.getCheckResult().equals("1")) ? "通过" : "不通过");
                     TextView tv_check_time = view.findViewById(R.id.tv_check_time);
                     setTextViewText(tv_check_time, mWorkOrder.getCheckCompletedTime());
                     llCheckResults.addView(view);

@@ -84,10 +84,10 @@ public class DamagedAirListActivity extends BaseActivity {
         pageHelper = new PageHelperBuilder<DamagedAirResponse.DamagedAir>()
                 .setDataSource(new PageHelper.DataSource() {
                     @Override
-                    public void load(int index, int pageSize) {
+                    public void load(int page, int pageSize) {
                         // The search boxes are read when each page loads. A load-more therefore
                         // uses their current text, even if it was edited after the last search.
-                        _VM.getList(etPlaneNo.getText().toString(),etPlaneType.getText().toString(),index,pageSize);
+                        _VM.getList(etPlaneNo.getText().toString(),etPlaneType.getText().toString(),page,pageSize);
                     }
                 }).setRecyclerView(rvAirPlanes).setRefreshLayout(srfList)
                 .setEmptyView(llListNoDeta).setAdapter(adapter).create();

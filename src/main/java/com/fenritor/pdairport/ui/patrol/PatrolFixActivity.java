@@ -116,7 +116,7 @@ public class PatrolFixActivity extends BaseActivity {
 
         // initData runs only once the dictionary data has arrived, since the status text and car
         // list depend on mOrderStatus, mCarStatus, mCarTypes and mAllCars.
-        patrolFixViewModel.initFix().observe(this, dataDictResponses ->
+        patrolFixViewModel.initFix().observe(this, loaded ->
                 initData());
 
     }
@@ -255,18 +255,18 @@ public class PatrolFixActivity extends BaseActivity {
                 }
             });
             //初始化回复数据
-            patrolFixViewModel.getFixResults(mWorkOrder).observe(this, repairFix -> {
+            patrolFixViewModel.getFixResults(mWorkOrder).observe(this, repairFixes -> {
                 // Only the first record is shown; an empty list just shows zero cars.
-                if (repairFix.size() > 0) {
+                if (repairFixes.size() > 0) {
                     //初始化显示图片
-                    imgsFix.bindImages(DataHelper.StringToPicList(repairFix.get(0).getProcessPic()));
+                    imgsFix.bindImages(DataHelper.StringToPicList(repairFixes.get(0).getProcessPic()));
                     //初始化显示车辆信息
-                    setTextViewText(tvAddCar, DataHelper.CarIdsToList(repairFix.get(0).getCarId(), patrolFixViewModel.mAllCars).size() + "辆");
-                    carListFix.bindCar(DataHelper.CarIdsToList(repairFix.get(0).getCarId(), patrolFixViewModel.mAllCars));
-                    setTextViewText(tvResult, repairFix.get(0).getProcessResult());
+                    setTextViewText(tvAddCar, DataHelper.CarIdsToList(repairFixes.get(0).getCarId(), patrolFixViewModel.mAllCars).size() + "辆");
+                    carListFix.bindCar(DataHelper.CarIdsToList(repairFixes.get(0).getCarId(), patrolFixViewModel.mAllCars));
+                    setTextViewText(tvResult, repairFixes.get(0).getProcessResult());
                     //初始化处理人和时间
-                    setTextViewText(tvFixTime, repairFix.get(0).getProcessTime());
-                    setTextViewText(tvFixMan, repairFix.get(0).getProcessUserName());
+                    setTextViewText(tvFixTime, repairFixes.get(0).getProcessTime());
+                    setTextViewText(tvFixMan, repairFixes.get(0).getProcessUserName());
                 } else {
                     tvAddCar.setText("0辆");
                 }

@@ -159,7 +159,7 @@ public class PatrolListActivity extends BaseActivity {
          * Left empty because every field is filled by the adapter's OnBindListener in initAdapter.
          */
         @Override
-        public void bindData(WorkOrder person) {
+        public void bindData(WorkOrder data) {
 
         }
     }
@@ -235,11 +235,11 @@ public class PatrolListActivity extends BaseActivity {
 
                 // If several dictionary entries share the key, the last match wins. If none match,
                 // the status text is left unchanged.
-                for (DataDictResponse mWorkOrderRespon : ((PatrolListViewModel)viewModel).mworkorder_status ){
+                for (DataDictResponse statusDict : ((PatrolListViewModel)viewModel).mworkorder_status ){
                     // getOrderStatus() must not be null, because both this equals call and the
                     // switch below dereference it.
-                    if (workOrder.getOrderStatus().equals(mWorkOrderRespon.getKey())){
-                        holder.tvStatus.setText(mWorkOrderRespon.getName());
+                    if (workOrder.getOrderStatus().equals(statusDict.getKey())){
+                        holder.tvStatus.setText(statusDict.getName());
                     }
                 }
 
