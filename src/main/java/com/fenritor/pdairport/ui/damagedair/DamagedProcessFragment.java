@@ -29,7 +29,7 @@ public class DamagedProcessFragment extends BaseFragment {
     @BindView(R.id.rv_inform)
     RecyclerView rvInform;
 
-    CommonAdapter<DamagedAirDetailResponse.Executive_work_card_no, DamagedInformHolder> adapter;
+    CommonAdapter<DamagedAirDetailResponse.Executive_work_card_no, DamagedProcessHolder> adapter;
     List<DamagedAirDetailResponse.Executive_work_card_no> list = new ArrayList<>();
     DamagedAirDetailActivity _activity;
     DamagedAirDetailResponse.Executive_work_card_no title;
@@ -60,7 +60,7 @@ public class DamagedProcessFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        adapter = new CommonAdapter<>(getContext(), DamagedInformHolder.class);
+        adapter = new CommonAdapter<>(getContext(), DamagedProcessHolder.class);
         rvInform.setLayoutManager(new LinearLayoutManager(getContext()));
         rvInform.setAdapter(adapter);
     }
@@ -91,7 +91,7 @@ public class DamagedProcessFragment extends BaseFragment {
     }
 
     @LayoutId(R.layout.item_process_inform)
-    public static class DamagedInformHolder extends CommonHolder<DamagedAirDetailResponse.Executive_work_card_no> {
+    public static class DamagedProcessHolder extends CommonHolder<DamagedAirDetailResponse.Executive_work_card_no> {
         @ViewId(R.id.tv_no)
         TextView tvNo;
         @ViewId(R.id.tv_inform)
