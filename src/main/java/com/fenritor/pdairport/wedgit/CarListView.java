@@ -174,7 +174,7 @@ public class CarListView extends RecyclerView {
     public void onMessageEvent(MessageEvent paramMessageEvent) {
         // msgType 1 carries a whole car list and replaces the current one. A null payload is
         // ignored.
-        if (paramMessageEvent.msgType == 1&&paramMessageEvent.object!=null) {
+        if (paramMessageEvent.msgType == MessageEvent.EVENT_MSG_CHOOSECARS&&paramMessageEvent.object!=null) {
             // 在这里处理接收返回的车辆信息
             List<Car> mChoosedCars = (List<Car>) paramMessageEvent.object;
             bindCar(mChoosedCars);

@@ -206,7 +206,7 @@ public class FlightListView extends RecyclerView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent paramMessageEvent) {
         // msgType 2 carries a single flight and appends it. A null payload is ignored.
-        if (paramMessageEvent.msgType == 2 && paramMessageEvent.object != null) {
+        if (paramMessageEvent.msgType == MessageEvent.EVENT_MSG_ADDFLIGHT && paramMessageEvent.object != null) {
             // 在这里处理接收返回的航班信息
             Flight mChoosedFlight = (Flight) paramMessageEvent.object;
 

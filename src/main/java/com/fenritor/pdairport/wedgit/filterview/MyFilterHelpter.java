@@ -24,7 +24,7 @@ public class MyFilterHelpter {
                 TYPE_ORGS,
                 "科室",
                 TYPE_ORGS,
-                1,
+                MyFilterAdapter.LEVEL1,
                 false,
                 children,
                 null);
@@ -38,7 +38,7 @@ public class MyFilterHelpter {
             MyFilterBean child = new MyFilterBean(datas.get(i).getId(),
                     datas.get(i).getName(),
                     datas.get(i).getId(),
-                    2,
+                    MyFilterAdapter.LEVEL2,
                     true,
                     null,
                     parent);
@@ -62,7 +62,7 @@ public class MyFilterHelpter {
                 TYPE_WORKORDER,
                 "事件类型",
                 TYPE_WORKORDER,
-                1,
+                MyFilterAdapter.LEVEL1,
                 false,
                 children,
                 null);
@@ -72,7 +72,7 @@ public class MyFilterHelpter {
             MyFilterBean child = new MyFilterBean(datas.get(i).getId(),
                     datas.get(i).getName(),
                     datas.get(i).getKey(),
-                    2,
+                    MyFilterAdapter.LEVEL2,
                     true,
                     null,
                     parent);
@@ -90,7 +90,7 @@ public class MyFilterHelpter {
                 TYPE_TIME,
                 "是否超时",
                 TYPE_TIME,
-                1,
+                MyFilterAdapter.LEVEL1,
                 false,
                 children,
                 null);
@@ -99,7 +99,7 @@ public class MyFilterHelpter {
             MyFilterBean child = new MyFilterBean(datas.get(i).getId(),
                     datas.get(i).getName(),
                     datas.get(i).getKey(),
-                    2,
+                    MyFilterAdapter.LEVEL2,
                     true,
                     null,
                     parent);
@@ -119,7 +119,7 @@ public class MyFilterHelpter {
                 TYPE_TIME_OUT,
                 "是否超时",
                 TYPE_TIME_OUT,
-                1,
+                MyFilterAdapter.LEVEL1,
                 false,
                 children,
                 null);
@@ -127,7 +127,7 @@ public class MyFilterHelpter {
         MyFilterBean child = new MyFilterBean("1",
                 "超时",
                 "1",
-                2,
+                MyFilterAdapter.LEVEL2,
                 true,
                 null,
                 parent);
@@ -135,7 +135,7 @@ public class MyFilterHelpter {
         child = new MyFilterBean("0",
                 "未超时",
                 "0",
-                2,
+                MyFilterAdapter.LEVEL2,
                 true,
                 null,
                 parent);
