@@ -27,7 +27,7 @@ public class ProgressDialog extends Dialog {
         super(context, R.style.CustomProgressDialog);
         mContext = new WeakReference<>(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
-        tvMsg = (TextView) view.findViewById(R.id.tv_msg);
+        tvMsg = view.findViewById(R.id.tv_msg);
         if (!TextUtils.isEmpty(msg)) {
             tvMsg.setText(msg);
         }
@@ -36,7 +36,7 @@ public class ProgressDialog extends Dialog {
         setCancelable(false);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Half the screen width, e.g. a 1080 px wide screen gives 540.
-        lp.width = (int) ((double) DisplayUtil.getScreenWidth(getContext()) * 0.5D);
+        lp.width = (int) (DisplayUtil.getScreenWidth(getContext()) * 0.5D);
         this.addContentView(view, lp);
     }
 

@@ -33,7 +33,6 @@ import com.fenritor.pdairport.PdApplication;
 import com.fenritor.pdairport.R;
 import com.fenritor.pdairport.adapter.MyPageAdapter;
 import com.fenritor.pdairport.base.BaseActivity;
-import com.fenritor.pdairport.base.BaseFragment;
 import com.fenritor.pdairport.entities.Picture;
 import com.fenritor.pdairport.net.response.HomeResourceResponse;
 import com.fenritor.pdairport.ui.login.LoginActivity;
@@ -235,7 +234,7 @@ public class HomeActivity extends BaseActivity {
 
                 if (vpHome.getCurrentItem() == click.getId()) {
 
-                    BaseFragment fragment = (BaseFragment) fragments.get(click.getId());
+                    Fragment fragment = fragments.get(click.getId());
                     if (fragment instanceof FlightListFragment) {
                         FlightListFragment fragmentWeb = (FlightListFragment) fragment;
                         fragmentWeb.reloadUrl();

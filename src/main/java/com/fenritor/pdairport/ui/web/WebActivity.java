@@ -116,9 +116,9 @@ public class WebActivity extends BaseActivity {
         boolean isTitleWhite = intent.getBooleanExtra("title_white", false);//白色字体
         boolean isShowHomeAction = intent.getBooleanExtra("is_show_home_action", false);
         mTitle = getIntent().getStringExtra("title");
-        webView = (ProgressBarWebView) findViewById(R.id.login_progress_webview);
+        webView = findViewById(R.id.login_progress_webview);
 
-        webView = (ProgressBarWebView) findViewById(R.id.login_progress_webview);
+        webView = findViewById(R.id.login_progress_webview);
 
         webView.getWebView().getSettings().setDomStorageEnabled(true); // 开启本地DOM缓存
         // 设置缓存

@@ -74,8 +74,8 @@ public class WorkBenchView_MyTask extends RelativeLayout {
         rvMyTasks.setLayoutManager(new LinearLayoutManager(context));
 
 
-        llNoDatas = (LinearLayout) findViewById(R.id.ll_list_no_deta);
-        llNoMoreDatas = (LinearLayout)findViewById(R.id.no_more_data);
+        llNoDatas = findViewById(R.id.ll_list_no_deta);
+        llNoMoreDatas = findViewById(R.id.no_more_data);
         llNoMoreDatas.setVisibility(View.GONE);
 
         workBenchModel = new WorkBenchModel();

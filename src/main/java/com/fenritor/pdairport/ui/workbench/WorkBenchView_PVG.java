@@ -54,18 +54,18 @@ public class WorkBenchView_PVG extends LinearLayout {
             if (data instanceof LinkedTreeMap) {
                 LinkedTreeMap valus = (LinkedTreeMap) data;
                 if (valus.containsKey("temperature")) {
-                    TextView tvTemperature = (TextView) findViewById(R.id.dc_value);
+                    TextView tvTemperature = findViewById(R.id.dc_value);
                     tvTemperature.setText(valus.get("temperature") + "℃");
                 }
 
                 if (valus.containsKey("iconUrl")) {
-                    ImageView ivIcon = (ImageView) findViewById(R.id.iv_icon);
+                    ImageView ivIcon = findViewById(R.id.iv_icon);
                     Glide.with(this)
                             .load(valus.get("iconUrl"))
                             .into(ivIcon);
                 }
 
-                LinearLayout llContent = (LinearLayout) findViewById(R.id.content_parent);
+                LinearLayout llContent = findViewById(R.id.content_parent);
                 // Cleared on every result so repeated responses don't stack rows.
                 llContent.removeAllViews();
                 if (valus.containsKey("dataList")) {

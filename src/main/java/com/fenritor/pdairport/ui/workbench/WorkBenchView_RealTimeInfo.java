@@ -107,9 +107,9 @@ public class WorkBenchView_RealTimeInfo extends RelativeLayout {
                             if (value instanceof String){
                                 tvValue.setText((String)value);
                             } else if (value instanceof Double){
-                                tvValue.setText(String.format("%.0f", (Double)value));
+                                tvValue.setText(String.format("%.0f", value));
                             } else if (value instanceof Integer) {
-                                tvValue.setText(String.format("%d", (Integer)value));
+                                tvValue.setText(String.format("%d", value));
                             }
                             TextView tvTitle = view1.findViewById(R.id.tv_title);
                             tvTitle.setText((String)leftInfo.get("key"));
