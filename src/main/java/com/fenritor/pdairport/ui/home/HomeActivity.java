@@ -451,13 +451,13 @@ public class HomeActivity extends BaseActivity {
     }
 
 
-    public void WebFragmentAskingPic(FlightListFragment flightListFragment, int compressImageNum) {
+    public void WebFragmentAskingPic(FlightListFragment flightListFragment, int maxSelectNum) {
         askingPicFragment = flightListFragment;
 
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .maxSelectNum(compressImageNum)
+                .maxSelectNum(maxSelectNum)
                 .compress(true)
                 .compressQuality(99)
                 .enableCrop(false)
@@ -475,18 +475,18 @@ public class HomeActivity extends BaseActivity {
 
         if (requestCode == PermissionUtil.ResultCode1) {
 
-            boolean havePermission0 = true;
+            boolean hasLocationPermission = true;
             for (int i = 0; i < permissions.length; i++) {
 
                 String permission = permissions[i];
                 if (permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION)
                         || permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    havePermission0 = grantResults[i] == PackageManager.PERMISSION_GRANTED;
+                    hasLocationPermission = grantResults[i] == PackageManager.PERMISSION_GRANTED;
                     break;
                 }
             }
 
-            if (havePermission0) {
+            if (hasLocationPermission) {
                 PdApplication.StartUpdatingLocation();
             }
         }

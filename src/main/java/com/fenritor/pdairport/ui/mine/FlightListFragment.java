@@ -126,17 +126,17 @@ public class FlightListFragment extends BaseFragment{
 
         mProgressBarWebView.registerHandlers(mHandlerNames, new JsHandler() {
             @Override
-            public void OnHandler(String handlerName, String OnHandler, CallBackFunction jsCallback) {
+            public void OnHandler(String handlerName, String responseData, CallBackFunction jsCallback) {
                 // Bridge calls can arrive after the fragment detaches; with no activity, nothing
                 // is handled.
                 if (getActivity() == null) {
                     return;
                 }
-                Log.i("OnHandler","handlerName=="+handlerName+"  OnHandler=="+ OnHandler);
+                Log.i("OnHandler","handlerName=="+handlerName+"  OnHandler=="+ responseData);
                 // flightDirection and back are tested on their own, outside the else-if chain that
                 // starts at setTitle.
                 if (handlerName.equals("flightDirection")) {
-                    searchType = OnHandler;
+                    searchType = responseData;
                 }
                 if (handlerName.equals("back"))
                 {
@@ -174,7 +174,7 @@ public class FlightListFragment extends BaseFragment{
                     // "0" or "-2" is raised to 1.
                     int numRequest =6;
                     try {
-                        numRequest = Integer.parseInt(OnHandler);
+                        numRequest = Integer.parseInt(responseData);
                     }
                     catch (Exception exs)
                     {}
@@ -229,8 +229,8 @@ public class FlightListFragment extends BaseFragment{
         if (resourceId > 0) {
             result = context.getResources().getDimensionPixelSize(resourceId);
         }
-        final float densityDpi = context.getResources().getDisplayMetrics().density;
-        return (int) (result / densityDpi);
+        final float density = context.getResources().getDisplayMetrics().density;
+        return (int) (result / density);
     }
 
 

@@ -61,7 +61,7 @@ public class WorkBenchView_Menu extends LinearLayout {
         List<HomeResourceResponse.SubResourceResponse> menus = _resourceResponse == null ? new ArrayList<>() : _resourceResponse.subResourceList;
         int numResource = menus.size();
         // span count and item layout depend on how many menu entries there are
-        int rowCount = 0;
+        int columnCount = 0;
         CommonAdapter<HomeResourceResponse.SubResourceResponse, HomeMenuHolder> adapter;
         // The value is the grid's column count. For example, 4 entries give 4 columns in one row.
         // 7 entries hit the default: 3 columns holding 3, 3 and 1 items. 0 entries also fall to
@@ -70,24 +70,24 @@ public class WorkBenchView_Menu extends LinearLayout {
             case 3:
             case 4:
             case 5:
-                rowCount = numResource;
+                columnCount = numResource;
                 adapter = new CommonAdapter(context, HomeMenuHolder.class);
                 break;
             case 1:
-                rowCount = 1;
+                columnCount = 1;
                 adapter = new CommonAdapter(context, HomeMenuHolder1.class);
                 break;
             case 2:
-                rowCount = 2;
+                columnCount = 2;
                 adapter = new CommonAdapter(context, HomeMenuHolder2.class);
                 break;
             default:
-                rowCount = 3;
+                columnCount = 3;
                 adapter = new CommonAdapter(context, HomeMenuHolder.class);
                 break;
         }
 
-        recyclerView.setLayoutManager(new GridLayoutManager(context,rowCount,RecyclerView.VERTICAL,false));
+        recyclerView.setLayoutManager(new GridLayoutManager(context,columnCount,RecyclerView.VERTICAL,false));
         adapter.addAll(menus);
         recyclerView.setAdapter(adapter);
     }

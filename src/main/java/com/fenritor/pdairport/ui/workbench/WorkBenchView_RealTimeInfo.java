@@ -93,7 +93,7 @@ public class WorkBenchView_RealTimeInfo extends RelativeLayout {
 
                         llArea2Parent.addView(llChild);
                         for (int j=i; j<area2Info.size() && j<(i+3); j++){
-                            LinkedTreeMap leftInfo = area2Info.get(j);
+                            LinkedTreeMap itemInfo = area2Info.get(j);
                             View view1 = LayoutInflater.from(context).inflate(R.layout.item_home_real_time_info_item, null);
                             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
                             view1.setLayoutParams(lp);
@@ -103,7 +103,7 @@ public class WorkBenchView_RealTimeInfo extends RelativeLayout {
                             // Gson stores JSON numbers as Double, so they are shown without
                             // decimals: 12.0 gives "12", 12.6 gives "13". Other types leave the
                             // text as inflated.
-                            Object value = leftInfo.get("value");
+                            Object value = itemInfo.get("value");
                             if (value instanceof String){
                                 tvValue.setText((String)value);
                             } else if (value instanceof Double){
@@ -112,7 +112,7 @@ public class WorkBenchView_RealTimeInfo extends RelativeLayout {
                                 tvValue.setText(String.format("%d", value));
                             }
                             TextView tvTitle = view1.findViewById(R.id.tv_title);
-                            tvTitle.setText((String)leftInfo.get("key"));
+                            tvTitle.setText((String)itemInfo.get("key"));
                         }
                     }
                 }
