@@ -171,12 +171,12 @@ public class CarListView extends RecyclerView {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent paramMessageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         // msgType 1 carries a whole car list and replaces the current one. A null payload is
         // ignored.
-        if (paramMessageEvent.msgType == MessageEvent.EVENT_MSG_CHOOSECARS&&paramMessageEvent.object!=null) {
+        if (messageEvent.msgType == MessageEvent.EVENT_MSG_CHOOSECARS&&messageEvent.object!=null) {
             // 在这里处理接收返回的车辆信息
-            List<Car> mChoosedCars = (List<Car>) paramMessageEvent.object;
+            List<Car> mChoosedCars = (List<Car>) messageEvent.object;
             bindCar(mChoosedCars);
         }
     }

@@ -204,11 +204,11 @@ public class FlightListView extends RecyclerView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent paramMessageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         // msgType 2 carries a single flight and appends it. A null payload is ignored.
-        if (paramMessageEvent.msgType == MessageEvent.EVENT_MSG_ADDFLIGHT && paramMessageEvent.object != null) {
+        if (messageEvent.msgType == MessageEvent.EVENT_MSG_ADDFLIGHT && messageEvent.object != null) {
             // 在这里处理接收返回的航班信息
-            Flight mChoosedFlight = (Flight) paramMessageEvent.object;
+            Flight mChoosedFlight = (Flight) messageEvent.object;
 
             addFlight(mChoosedFlight);
         }

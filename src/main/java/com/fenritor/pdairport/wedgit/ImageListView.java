@@ -167,15 +167,15 @@ public class ImageListView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // 进入相册
-                final int siz = maxSize - m_pictures.size();
-                if (siz == 0) {
+                final int remaining = maxSize - m_pictures.size();
+                if (remaining == 0) {
                     ToastUtil.show("最多选择9张图片");
                     return;
                 }
                 PictureSelector.create((Activity) m_context)
                         .openGallery(PictureMimeType.ofImage())
                         .loadImageEngine(GlideEngine.createGlideEngine())
-                        .maxSelectNum(siz)// 最大图片选择数量 int
+                        .maxSelectNum(remaining)// 最大图片选择数量 int
                         .compress(true)
                         .compressQuality(60)
                         .forResult(mChooseRequest);//结果回调onActivityResult code

@@ -20,7 +20,7 @@ object PasswordVisible {
         iconView.setOnClickListener {
             // Setting inputType can change the typeface, so it is saved here and restored after
             // the switch.
-            val p = passwordEditor.typeface
+            val typeface = passwordEditor.typeface
             if (passwordEditor.inputType == type) {
                 passwordEditor.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 iconView.setImageResource(showIcon)
@@ -28,7 +28,7 @@ object PasswordVisible {
                 passwordEditor.inputType = type
                 iconView.setImageResource(hideIcon)
             }
-            passwordEditor.typeface = p;
+            passwordEditor.typeface = typeface;
             // Moves the cursor back to the end after the type change.
             passwordEditor.setSelection(passwordEditor.length());
         }

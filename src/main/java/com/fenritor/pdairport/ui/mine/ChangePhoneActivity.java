@@ -56,8 +56,8 @@ public class ChangePhoneActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Save is enabled only while the trimmed text is non-empty, so whitespace alone
                 // keeps it disabled.
-                boolean b = TextUtils.isEmpty(etPhone.getText().toString().trim());
-                tvSave.setEnabled(!b);
+                boolean isEmpty = TextUtils.isEmpty(etPhone.getText().toString().trim());
+                tvSave.setEnabled(!isEmpty);
             }
         });
         tvSave.setOnClickListener(click -> {

@@ -150,8 +150,8 @@ public class ChangePwdActivity extends BaseActivity {
 
     private void inputChanged() {
         // Whitespace-only input counts as empty here.
-        boolean b = etOld.getText().toString().trim().length() > 0 && etNewOne.getText().toString().trim().length() > 0 && etNewTwo.getText().toString().trim().length() > 0;
-        tvSave.setEnabled(b);
+        boolean allFilled = etOld.getText().toString().trim().length() > 0 && etNewOne.getText().toString().trim().length() > 0 && etNewTwo.getText().toString().trim().length() > 0;
+        tvSave.setEnabled(allFilled);
     }
 
     @Override

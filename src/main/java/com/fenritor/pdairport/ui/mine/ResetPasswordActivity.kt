@@ -33,9 +33,9 @@ class ResetPasswordActivity : BaseActivity() {
          */
         @JvmStatic
         fun start(context: Context, code: String) {
-            val it = Intent(context, ResetPasswordActivity::class.java)
+            val intent = Intent(context, ResetPasswordActivity::class.java)
                 .putExtra("code", code)
-            context.startActivity(it)
+            context.startActivity(intent)
         }
     }
 

@@ -262,7 +262,7 @@ public class WebActivity extends BaseActivity {
 
     private HomeViewModel homeViewModel = new HomeViewModel();
 
-    private void save2Album2(Bitmap bitmap, String fileName) {
+    private void saveToAlbum(Bitmap bitmap, String fileName) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), fileName);
         FileOutputStream fos = null;
         try {
