@@ -43,36 +43,33 @@ class HttpService {
 
 
     fun <T> getServiceApi(cls: Class<T>): T {
-        val serviceApiInstance: T = Retrofit.Builder()
+        return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createOkHttpClient())
                 .build()
                 .create(cls)
-        return serviceApiInstance
     }
 
     fun <T> getServiceApi(url: String, cls: Class<T>): T {
-        val serviceApiInstance: T = Retrofit.Builder()
+        return Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createOkHttpClient())
                 .build()
                 .create(cls)
-        return serviceApiInstance
     }
 
     fun <T> getNoTokenServiceApi(cls: Class<T>): T {
-        val serviceApiInstance: T = Retrofit.Builder()
+        return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(noTokenClient())
                 .build()
                 .create(cls)
-        return serviceApiInstance
     }
 
     private fun createOkHttpClient(): OkHttpClient {

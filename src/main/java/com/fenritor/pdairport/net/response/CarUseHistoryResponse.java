@@ -332,8 +332,7 @@ public class CarUseHistoryResponse {
          */
         public String getTimeOnlyCreateTime() {
             if(createTime!=null && createTime.length()>0) {
-                String time = DateUtil.dateToString(DateUtil.stringToDate(createTime, DateUtil.DatePattern.ALL_TIME), DateUtil.DatePattern.ONLY_HOUR_MINUTE);
-                return time;
+                return DateUtil.dateToString(DateUtil.stringToDate(createTime, DateUtil.DatePattern.ALL_TIME), DateUtil.DatePattern.ONLY_HOUR_MINUTE);
             }else{
                 return "";
             }
@@ -398,8 +397,7 @@ public class CarUseHistoryResponse {
          */
         public String getTimeOnlyProcessTime() {
             if(processTime!=null && processTime.length()>0) {
-                String time = DateUtil.dateToString(DateUtil.stringToDate(processTime, DateUtil.DatePattern.ALL_TIME), DateUtil.DatePattern.ONLY_HOUR_MINUTE);
-                return time;
+                return DateUtil.dateToString(DateUtil.stringToDate(processTime, DateUtil.DatePattern.ALL_TIME), DateUtil.DatePattern.ONLY_HOUR_MINUTE);
             }else{
                 return "";
             }
