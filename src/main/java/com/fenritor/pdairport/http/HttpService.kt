@@ -73,7 +73,7 @@ class HttpService {
     }
 
     private fun createOkHttpClient(): OkHttpClient {
-        val clientBuilder = OkHttpClient.Builder().trustAllCerts()
+        val clientBuilder = OkHttpClient.Builder().usePlatformTrust()
 
         clientBuilder.connectTimeout(CONNECT_TIME_OUT.toLong(), TimeUnit.SECONDS)
         clientBuilder.readTimeout(READ_TIME_OUT.toLong(), TimeUnit.SECONDS)
@@ -81,7 +81,7 @@ class HttpService {
         addLoggerInterceptor(clientBuilder)
 
         //HTTPS
-        buildUnsafeHttpClient(clientBuilder)
+        configureHttps(clientBuilder)
 
         // add interceptor
         val paramsInterceptor = Interceptor { chain ->
@@ -155,14 +155,14 @@ class HttpService {
     }
 
     /**
-     * HTTPS: the platform's certificate checks (see trustAllCerts) and OkHttp's own host name check
+     * HTTPS: the platform's certificate checks (see usePlatformTrust) and OkHttp's own host name check
      */
-    private fun buildUnsafeHttpClient(clientBuilder: OkHttpClient.Builder) {
-        clientBuilder.trustAllCerts()
+    private fun configureHttps(clientBuilder: OkHttpClient.Builder) {
+        clientBuilder.usePlatformTrust()
     }
 
     private fun noTokenClient(): OkHttpClient {
-        val clientBuilder = OkHttpClient.Builder().trustAllCerts()
+        val clientBuilder = OkHttpClient.Builder().usePlatformTrust()
         clientBuilder.connectTimeout(CONNECT_TIME_OUT.toLong(), TimeUnit.SECONDS)
         clientBuilder.readTimeout(READ_TIME_OUT.toLong(), TimeUnit.SECONDS)
         clientBuilder.writeTimeout(WRITE_TIME_OUT.toLong(), TimeUnit.SECONDS)
@@ -176,7 +176,7 @@ class HttpService {
             chain.proceed(request)
         }
         //HTTPS
-        buildUnsafeHttpClient(clientBuilder)
+        configureHttps(clientBuilder)
 
         // add interceptor
         val paramsInterceptor = Interceptor { chain ->

@@ -47,12 +47,12 @@ private val trustManager =
  *
  * @return The same [OkHttpClient.Builder] instance, to allow for method chaining.
  */
-fun OkHttpClient.Builder.trustAllCerts(): OkHttpClient.Builder =
+fun OkHttpClient.Builder.usePlatformTrust(): OkHttpClient.Builder =
     apply {
         SSLContext.getInstance("SSL").apply {
             init(null, arrayOf(trustManager), SecureRandom())
             // OkHttp takes the same trust manager the context was initialised with, so both use
             // one set of trusted issuers.
-            this@trustAllCerts.sslSocketFactory(socketFactory, trustManager)
+            this@usePlatformTrust.sslSocketFactory(socketFactory, trustManager)
         }
     }
