@@ -21,12 +21,12 @@ public class MessageListViewModel extends BaseViewModel {
     public int page = 1;
     public MutableLiveData<Boolean> is = new MutableLiveData<>();
     /**
-     * asdpage is the page number sent to the server. Each result replaces the value in the shared
+     * pageNo is the page number sent to the server. Each result replaces the value in the shared
      * mMessages rather than appending to it.
      */
-    public MutableLiveData<List<MessageResponse.Message>> messageList(int asdpage, int pageSize) {
+    public MutableLiveData<List<MessageResponse.Message>> messageList(int pageNo, int pageSize) {
         WorkOrderListRequest.PageBean pageBean = new WorkOrderListRequest.PageBean();
-        pageBean.setPage(asdpage);
+        pageBean.setPage(pageNo);
         pageBean.setPageSize(pageSize);
         pageBean.setShowTotal(true);
         WorkOrderListRequest workOrderListRequest = new WorkOrderListRequest();
