@@ -19,7 +19,7 @@ public class MessageListViewModel extends BaseViewModel {
     MessageRepository messageRepository = new MessageRepository();
     public MutableLiveData<List<MessageResponse.Message>> mMessages = new MutableLiveData<>();
     public int page = 1;
-    public MutableLiveData<Boolean> is = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isRead = new MutableLiveData<>();
     /**
      * pageNo is the page number sent to the server. Each result replaces the value in the shared
      * mMessages rather than appending to it.
@@ -57,7 +57,7 @@ public class MessageListViewModel extends BaseViewModel {
     }
 
     /**
-     * is is only ever posted true. A false server state or a failed request posts nothing.
+     * isRead is only ever posted true. A false server state or a failed request posts nothing.
      */
     public MutableLiveData<Boolean> setMessageRead(String id){
         MessageReadReqonse messageReadReqonse = new MessageReadReqonse();
@@ -66,7 +66,7 @@ public class MessageListViewModel extends BaseViewModel {
             @Override
             public void onSuccess(UploadResponse data) {
                 if (data.isState()){
-                    is.postValue(true);
+                    isRead.postValue(true);
                 }
             }
 
@@ -76,7 +76,7 @@ public class MessageListViewModel extends BaseViewModel {
             }
         });
 
-        return is;
+        return isRead;
 
     }
 }

@@ -73,7 +73,7 @@ public class MessageListActivity extends BaseActivity {
             ARouter.getInstance().build("/ui/message/detail").withObject("mMessage", message).navigation();
             ((MessageListViewModel)viewModel).setMessageRead(message.getId());
         });
-        ((MessageListViewModel)viewModel).is.observe(this, resp -> {
+        ((MessageListViewModel)viewModel).isRead.observe(this, resp -> {
 
         });
     }

@@ -71,7 +71,7 @@ public class MessageListActivity_old extends BaseActivity {
             ARouter.getInstance().build("/ui/message/detail").withObject("mMessage", message).navigation();
             ((MessageListViewModel)viewModel).setMessageRead(message.getId());
         });
-        ((MessageListViewModel)viewModel).is.observe(this, resp -> {
+        ((MessageListViewModel)viewModel).isRead.observe(this, resp -> {
 
         });
     }
