@@ -73,9 +73,9 @@ public class HomeViewModel extends BaseViewModel {
      * Returns mDays at once; the list arrives later. A null response or null value leaves the
      * previous list in place, but loading is hidden either way.
      */
-    public MutableLiveData<List<GetMyDutyResponse.Day>> getMyDuty(String usernames, String startAt) {
+    public MutableLiveData<List<GetMyDutyResponse.Day>> getMyDuty(String startDate, String endDate) {
         state.postValue(State.SHOWLOADING);
-        homeRepository.getMyDuty(usernames, startAt, new HttpCallBack() {
+        homeRepository.getMyDuty(startDate, endDate, new HttpCallBack() {
             @Override
             public void onSuccess(Object data) {
                 GetMyDutyResponse getMyDutyResponse = (GetMyDutyResponse) data;
@@ -373,13 +373,13 @@ public class HomeViewModel extends BaseViewModel {
         return mNotices;
     }
 
-    public void GetCarUseHistory(int sort, int index) {
+    public void GetCarUseHistory(int page, int pageSize) {
         state.postValue(State.SHOWLOADING);
         CarRepository repository = new CarRepository();
-        String userId = "";
-        String search = "";
-        // Always passes an empty user id and search text, with true as the first argument.
-        repository.getCarUseHistory(true, sort, index, userId, search, new HttpCallBack<CarUseHistoryResponse>() {
+        String carNo = "";
+        String orderNumber = "";
+        // Always passes an empty car number and order number, with true as the first argument.
+        repository.getCarUseHistory(true, page, pageSize, carNo, orderNumber, new HttpCallBack<CarUseHistoryResponse>() {
             @Override
             public void onSuccess(CarUseHistoryResponse data) {
                 state.postValue(State.HIDELOADING);
