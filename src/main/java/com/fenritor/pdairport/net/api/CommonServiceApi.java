@@ -329,7 +329,7 @@ public interface CommonServiceApi {
      * 根据手机号获取验证码
      */
     @GET("airport/forgot/getCaptcha")
-    Flowable<StatusData<GetCaptcha>> getCaptcha(@Query("phoneNum") String request);
+    Flowable<StatusData<GetCaptcha>> getCaptcha(@Query("phoneNum") String phoneNum);
 
     /**
      * 根据手机号验证验证码
