@@ -13,7 +13,6 @@ public class ImUserInfoProviderImpl implements UserInfoProvider.BaseInfoProvider
             return null;
         }
         // The ID and name are null if they were never stored.
-        AccountUserInfo accountUserInfo = new AccountUserInfo(SPUtil.getString("USER_ID",null), SPUtil.getString("USER_NAME",null), null);
-        return accountUserInfo;
+        return new AccountUserInfo(SPUtil.getString("USER_ID",null), SPUtil.getString("USER_NAME",null), null);
     }
 }
