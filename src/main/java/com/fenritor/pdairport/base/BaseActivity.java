@@ -146,18 +146,18 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 初始化头部
      */
     protected void initHeader() {
-        RelativeLayout headView = (RelativeLayout) findViewById(R.id.head_view);
+        RelativeLayout headView = findViewById(R.id.head_view);
         if (null != headView) {
             // A layout with head_view must also contain rl_backparent, or the listener line below
             // throws.
-            backParent = (RelativeLayout) findViewById(R.id.rl_backparent);
+            backParent = findViewById(R.id.rl_backparent);
             backParent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     finish();
                 }
             });
-            tv_title = (TextView) findViewById(R.id.tv_title);
+            tv_title = findViewById(R.id.tv_title);
 
         }
         // Status bar styling, pan mode and the portrait lock apply to every screen, with or
