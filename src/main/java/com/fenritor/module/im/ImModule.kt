@@ -7,7 +7,7 @@ import com.fenritor.module.im.provider.UserInfoProvider
 import com.fenritor.module.im.provider.getGroupInfoProvider
 import com.fenritor.module.im.provider.getGroupMemberProvider
 import com.fenritor.module.im.provider.getUserInfoProvider
-import com.fenritor.module.im.provider.uiActionProvider
+import com.fenritor.module.im.provider.conversationClickListener
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.UserInfo
@@ -41,7 +41,7 @@ object ImModule {
         RongIM.setUserInfoProvider(getUserInfoProvider())
         RongIM.setGroupInfoProvider(getGroupInfoProvider())
         RongIM.getInstance().setGroupMembersProvider(getGroupMemberProvider(context.applicationContext))
-        RongIM.setConversationClickListener(uiActionProvider)
+        RongIM.setConversationClickListener(conversationClickListener)
     }
 
     /**

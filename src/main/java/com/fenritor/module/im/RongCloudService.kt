@@ -58,13 +58,12 @@ object RongCloudService {
         val timestamp = System.currentTimeMillis().toString()
         val nonce = (Math.random() * (1e7)).toInt().toString()
         val signature = getSha1(SEC + nonce + timestamp)
-        val key = KEY
-        addHeader("RC-App-Key", key)
+        addHeader("RC-App-Key", KEY)
         addHeader("RC-Nonce", nonce)
         addHeader("RC-Timestamp", timestamp)
         addHeader("RC-Signature", signature)
 
-        Logger.i(TAG, "Key: $key")
+        Logger.i(TAG, "Key: $KEY")
         Logger.i(TAG, "Nonce: $nonce")
         Logger.i(TAG, "Timestamp: $timestamp")
         Logger.i(TAG, "Signature: $signature")

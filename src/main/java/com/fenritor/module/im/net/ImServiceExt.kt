@@ -25,7 +25,7 @@ fun <T> Flowable<T>.onResult(result: (T) -> Unit, error: (Throwable) -> Unit) {
         .subscribe({
             if (it == null) Log.i(TAG, Log.getStackTraceString(RuntimeException("OnEmpty")))
             result(it)
-        }, { it ->
+        }, {
             error(it)
         })
 }
@@ -34,6 +34,6 @@ fun <T> Flowable<T>.onResult(result: (T) -> Unit, error: (Throwable) -> Unit) {
  * Resumes with the first item, or null on error; a second item would resume again and throw
  * IllegalStateException.
  */
-suspend fun <T> Flowable<T>.getResultOrNull(): T? = suspendCoroutine { con ->
-    onResult(result = { con.resume(it) }, error = { con.resume(null) })
+suspend fun <T> Flowable<T>.getResultOrNull(): T? = suspendCoroutine { continuation ->
+    onResult(result = { continuation.resume(it) }, error = { continuation.resume(null) })
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Click handling for conversation screens. Returning true marks the tap as handled, and false
  * leaves it to the default behavior.
  */
-val uiActionProvider : RongIM.ConversationClickListener = object :
+val conversationClickListener : RongIM.ConversationClickListener = object :
 RongIM.ConversationClickListener {
     override fun onUserPortraitClick(
         ctx: Context?,
@@ -83,9 +83,7 @@ fun getUserInfoProvider(): RongIM.UserInfoProvider {
  */
 fun getGroupInfoProvider(): RongIM.GroupInfoProvider {
     return RongIM.GroupInfoProvider {
-        val response = ImServiceHolder.service.getGroupInfo(it)
-
-        response.onSuccess {
+        ImServiceHolder.service.getGroupInfo(it).onSuccess {
             RongIM.getInstance().refreshGroupInfoCache(
                 Group(
                     it.id,
@@ -106,9 +104,7 @@ fun getGroupMemberProvider(context: Context): RongIM.IGroupMembersProvider{
     return RongIM.IGroupMembersProvider { groupId, callback ->
         ImModule.scope.launch {
             val service = ImServiceHolder.service
-            val response = service.getGroupInfo(groupId)
-
-            val group = response.getResultOrNull()
+            val group = service.getGroupInfo(groupId).getResultOrNull()
             if (group == null) {
                 // On failure a toast is shown and the callback gets null, as for a missing member
                 // list.
@@ -125,17 +121,9 @@ fun getGroupMemberProvider(context: Context): RongIM.IGroupMembersProvider{
                     // Members are looked up one request at a time. Any member whose lookup fails
                     // is left out, so the list can be shorter than users.
                     for (userId in users) {
-                        val requestResult = service.getUserInfo(userId)
-                        val resultInfo = requestResult.getResultOrNull()
-
-                        val info =
-                            if (resultInfo == null) null else UserInfo(
-                                resultInfo.id,
-                                resultInfo.fullname,
-                                null
-                            )
-                        if (info != null) {
-                            list.add(info)
+                        val resultInfo = service.getUserInfo(userId).getResultOrNull()
+                        if (resultInfo != null) {
+                            list.add(UserInfo(resultInfo.id, resultInfo.fullname, null))
                         }
                     }
                     callback.onGetGroupMembersResult(list)
