@@ -113,9 +113,9 @@ public class ForWardRepairActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent paramMessageEvent) {
-        if (paramMessageEvent.msgType == MessageEvent.EVENT_MSG_CHOOSEORGS && paramMessageEvent.object != null) {
-            mChoosedOrgs = (List<GetUsersOrgResponse.Org>) paramMessageEvent.object;
+    public void onMessageEvent(MessageEvent messageEvent) {
+        if (messageEvent.msgType == MessageEvent.EVENT_MSG_CHOOSEORGS && messageEvent.object != null) {
+            mChoosedOrgs = (List<GetUsersOrgResponse.Org>) messageEvent.object;
             tvOrgNames.setText(DataHelper.OrgsToOrgNames(mChoosedOrgs, ","));
         }
     }

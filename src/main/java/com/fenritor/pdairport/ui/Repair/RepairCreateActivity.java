@@ -557,13 +557,13 @@ public class RepairCreateActivity extends BaseActivity {
      * current selection unchanged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent paramMessageEvent) {
-        switch (paramMessageEvent.msgType) {
+    public void onMessageEvent(MessageEvent messageEvent) {
+        switch (messageEvent.msgType) {
             case MessageEvent.EVENT_MSG_CHOOSEORGS:
-                if (paramMessageEvent.object == null) {
+                if (messageEvent.object == null) {
                     return;
                 }
-                this.mChoosedOrgs = (List<GetUsersOrgResponse.Org>) paramMessageEvent.object;
+                this.mChoosedOrgs = (List<GetUsersOrgResponse.Org>) messageEvent.object;
                 tvChooseOrgs.setText(DataHelper.OrgsToOrgNames(mChoosedOrgs,","));
                 break;
         }
